@@ -1,0 +1,47 @@
+package com.peldevia.yzwwj.home.widget;
+
+import android.graphics.Color;
+import android.os.CountDownTimer;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.widget.TextView;
+
+import com.peldevia.yzwwj.R;
+
+public class MyCountDownTimer extends CountDownTimer {
+
+    private TextView mTextView;
+
+    /**
+     * @param millisInFuture    The number of millis in the future from the call
+     *                          to {@link #start()} until the countdown is done and
+     *                          {@link #onFinish()} is called.
+     * @param countDownInterval The interval along the way to receive
+     */
+    public MyCountDownTimer(TextView textView,long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.mTextView = textView;
+        start();
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        mTextView.setClickable(false);
+        mTextView.setText(millisUntilFinished / 1000 + "");
+        mTextView.setBackgroundResource(R.drawable.bg_identify_code_press);
+
+        SpannableString spannableString = new SpannableString(mTextView.getText().toString());
+        //            ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
+        ForegroundColorSpan span = new ForegroundColorSpan(Color.RED);
+        spannableString.setSpan(span, 0, 0, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        mTextView.setText(spannableString);
+    }
+
+    @Override
+    public void onFinish() {
+        mTextView.setText("获取验证码");
+        mTextView.setClickable(true);
+        mTextView.setBackgroundResource(R.drawable.getcode_button);
+    }
+}

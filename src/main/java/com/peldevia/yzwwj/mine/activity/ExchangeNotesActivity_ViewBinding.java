@@ -1,0 +1,54 @@
+package com.peldevia.yzwwj.mine.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.dlc.commonlibrary.ui.widget.EmptyView;
+import cn.dlc.commonlibrary.ui.widget.TitleBar;
+
+import com.peldevia.yzwwj.R;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+
+/**
+ * Butter Knife binding for ExchangeNotesActivity. All four views are required, and a missing id
+ * throws while binding.
+ */
+public class ExchangeNotesActivity_ViewBinding implements Unbinder {
+  private ExchangeNotesActivity target;
+
+  @UiThread
+  public ExchangeNotesActivity_ViewBinding(ExchangeNotesActivity target) {
+    // Binds against the decor view, so the content view must already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ExchangeNotesActivity_ViewBinding(ExchangeNotesActivity target, View source) {
+    this.target = target;
+
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'mTitleBar'", TitleBar.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
+    target.mTwinkLy = Utils.findRequiredViewAsType(source, R.id.twinkLy, "field 'mTwinkLy'", TwinklingRefreshLayout.class);
+    target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'mEmptyView'", EmptyView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ExchangeNotesActivity target = this.target;
+    // A second unbind throws instead of silently clearing the fields again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target is cleared first, so any reuse of this binder is detected.
+    this.target = null;
+
+    target.mTitleBar = null;
+    target.mRv = null;
+    target.mTwinkLy = null;
+    target.mEmptyView = null;
+  }
+}
