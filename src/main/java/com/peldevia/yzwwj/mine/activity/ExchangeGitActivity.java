@@ -213,6 +213,7 @@ public class ExchangeGitActivity extends BaseActivity {
             public void onSuccess(GetGiftListBean getGiftListBean) {
                 //积分
                 mTvIntegral.setText(getGiftListBean.data.score + getResources().getString(R.string.exchange_txt_3));
+                content = getGiftListBean.data.content;
 
 
                 // Page 1 replaces the list and ends the refresh gesture. Later pages append and

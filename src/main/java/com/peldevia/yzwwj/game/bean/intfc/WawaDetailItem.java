@@ -1,0 +1,7 @@
+package com.peldevia.yzwwj.game.bean.intfc;
+
+public interface WawaDetailItem {
+    int getPrice();
+
+    String getCover();
+}

@@ -1,0 +1,15 @@
+package com.peldevia.yzwwj.mine.bean;
+
+import java.util.List;
+
+public class AppealListBean {
+
+    public int code;
+    public String msg;
+    public List<DataBean> data;
+
+    public static class DataBean {
+        public String id;
+        public String name;
+    }
+}

@@ -1,0 +1,17 @@
+package com.peldevia.yzwwj.mine.bean;
+
+import java.util.List;
+
+public class MessageCenterBean {
+
+    public int code;
+    public String msg;
+    public List<DataBean> data;
+
+    public static class DataBean {
+        public String id;
+        public String title;
+        public long ctime;
+        public int is_read;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the common library's ToastUtil: shows a short toast.
+package cn.dlc.commonlibrary.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtil {
+
+    public static void show(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for Tencent IM's TIMMessage: a list of elements, its sender and conversation.
+package com.tencent.imsdk;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TIMMessage {
+
+    private final List<TIMElem> mElems = new ArrayList<>();
+    String mSender = "";
+    TIMConversation mConversation;
+
+    public int addElement(TIMElem elem) {
+        mElems.add(elem);
+        return 0;
+    }
+
+    public int getElementCount() {
+        return mElems.size();
+    }
+
+    public TIMElem getElement(int i) {
+        return mElems.get(i);
+    }
+
+    public String getSender() {
+        return mSender;
+    }
+
+    public TIMConversation getConversation() {
+        return mConversation;
+    }
+}

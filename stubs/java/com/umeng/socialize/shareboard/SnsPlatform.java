@@ -1,0 +1,8 @@
+// Stand-in for Umeng's SnsPlatform.
+package com.umeng.socialize.shareboard;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public class SnsPlatform {
+    public SHARE_MEDIA mPlatform;
+}
