@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import cn.dlc.imsdk.event.MessageEvent;
+
 import com.peldevia.yzwwj.login.bean.LoginBean;
 import com.peldevia.yzwwj.utils.helper.UserHelper;
 
@@ -37,6 +39,7 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        MessageEvent.getInstance().deleteObservers();
         server.stop();
         System.clearProperty("yzwwj.server");
     }
