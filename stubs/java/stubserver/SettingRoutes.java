@@ -20,8 +20,6 @@ final class SettingRoutes {
     private final List<JsonElement> mGifts = new ArrayList<>();
     /** Exchange notes by user id, newest first. */
     private final Map<String, List<Map<String, Object>>> mNotes = new HashMap<>();
-    /** "userId#api_name" -> "1" on / "2" off (trans, bgmusic, yx). */
-    private final Map<String, String> mSwitches = new HashMap<>();
     private final List<Map<String, Object>> mFeedback = new ArrayList<>();
 
     private SettingRoutes(State state) {
@@ -90,7 +88,7 @@ final class SettingRoutes {
             }
             u.score -= score;
             User.Gift gift = t.addGift(u, g);
-            t.notes(u).add(0, map("id", String.valueOf(t.mState.nextId()), "name", gift.name, "img", gift.img,
+            t.notes(u).add(0, map("name", gift.name, "img", gift.img,
                     "score", score, "ctime", gift.ctime));
             return Reply.of(gift.id).msg("兑换成功");
         });
@@ -111,12 +109,11 @@ final class SettingRoutes {
         });
         for (String name : new String[]{"trans", "bgmusic", "yx"}) {
             s.on(SET, name, r -> {
-                User u = r.user();
+                r.user();
                 String type = r.need("type");
                 if (!"1".equals(type) && !"2".equals(type)) {
                     throw new Fail("参数错误");
                 }
-                t.mSwitches.put(u.id + "#" + name, type);
                 return Reply.of(type).msg("设置成功");
             });
         }

@@ -10,7 +10,6 @@ public class GetConvertListBean {
 
     /** One exchange note; ctime in seconds. */
     public static class DataBean {
-        public String id;
         public String name;
         public String img;
         public int score;
