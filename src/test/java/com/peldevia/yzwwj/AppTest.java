@@ -39,6 +39,7 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debounce re-enable itself
         MessageEvent.getInstance().deleteObservers();
         server.stop();
         System.clearProperty("yzwwj.server");
