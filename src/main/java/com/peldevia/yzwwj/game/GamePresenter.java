@@ -3,22 +3,15 @@ package com.peldevia.yzwwj.game;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.hardware.display.DisplayManager;
-import android.hardware.display.VirtualDisplay;
-import android.media.AudioManager;
-import android.media.MediaRecorder;
-import android.media.SoundPool;
-import android.media.projection.MediaProjection;
+import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 
 import cn.dlc.commonlibrary.http.exception.ErrorMsgException;
 import cn.dlc.commonlibrary.http.protocol.HttpProtocol;
-import cn.dlc.commonlibrary.utils.LogPlus;
 import cn.dlc.commonlibrary.utils.rx.SuccessFailureAction;
 import cn.dlc.imsdk.event.MessageEvent;
 
@@ -29,7 +22,6 @@ import com.peldevia.yzwwj.game.bean.RoomHistoryBean;
 import com.peldevia.yzwwj.game.bean.RoomInfoBean;
 import com.peldevia.yzwwj.game.bean.StartGameBean;
 import com.peldevia.yzwwj.game.danmaku.DanmakuMgr;
-import com.peldevia.yzwwj.game.dialog.CountDownDialog;
 import com.peldevia.yzwwj.game.model.Cmd;
 import com.peldevia.yzwwj.game.model.GamePlayer;
 import com.peldevia.yzwwj.game.model.intfc.MessageItem;
@@ -41,7 +33,6 @@ import com.peldevia.yzwwj.home.widget.ThrowTipDialog;
 import com.peldevia.yzwwj.mine.activity.MyCoinsActivity;
 import com.peldevia.yzwwj.mine.bean.GetInfoBean;
 import com.peldevia.yzwwj.mine.network.MineNetWorkHttp;
-import com.peldevia.yzwwj.record.callback.RequestRecordCallback;
 import com.peldevia.yzwwj.txim.msgbean.TextMsg;
 import com.peldevia.yzwwj.txim.observer.TextMsgObserver;
 import com.peldevia.yzwwj.txlive.TXPlayItem;
@@ -59,8 +50,6 @@ import com.tencent.imsdk.TIMValueCallBack;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.File;
-import java.io.IOException;
 import java.util.Arrays;
 
 import master.flame.danmaku.controller.IDanmakuView;
@@ -68,27 +57,22 @@ import master.flame.danmaku.controller.IDanmakuView;
 /**
  * 游戏房间: room info, coins, audience, rounds, results, chat and leaving.
  */
-public class GamePresenter implements GameContract.Presenter {
-    /** TextMsg type of a chat line in a room's group (11 = a round of the room ended, the named user's turn). */
-    public static final int TYPE_CHAT = 1;
-    private static final int TYPE_GAME_OVER = 11;
-    private static final int ROUND_SECONDS = 30;
+public class GamePresenter implements GameContract.Presenter, CatchSuccessDialog.SuccessDialogListener,
+        CatchFailureDialog.FailureDialogListener, ThrowTipDialog.ThrowTipDialogListener {
+    /** TextMsg type of a chat line in a room's group. */
+    private static final int TYPE_CHAT = 1;
     private static final int RESULT_SECONDS = 10;
-    private static final int TURN_SECONDS = 5;
     private static final String SHARE_URL = "http://share.example/share/html/qr_code.html?code=";
 
     private final GameContract.ActivityView mActivityView;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private final Gson mGson = new Gson();
     private GameContract.GameView mGameView;
     private GameContract.GroupActionCallback mGroupActionCallback;
     private RoomInfoBean.Info mInfo;
-    private TXPlayItem mPlayItem1;
-    private TXPlayItem mPlayItem2;
-    private TXPlayItem mPlayerItem;
+    /** Camera 1, camera 2 and the room's sound. */
+    private TXPlayItem[] mPlayItems;
     private TXPushItem mPushItem;
     private DanmakuMgr mDanmakuMgr;
-    private SoundPool mSoundPool;
     private boolean mBooked;
     private int mCameraIndex = 1;
     private int mMyCoin = -1;
@@ -98,9 +82,6 @@ public class GamePresenter implements GameContract.Presenter {
     private boolean mJoined;
     private boolean mLeft;
     private boolean mDestroyed;
-    private MediaRecorder mRecorder;
-    private VirtualDisplay mVirtualDisplay;
-    private File mVideoFile;
 
     private final TextMsgObserver mTextMsgObserver = new TextMsgObserver() {
         @Override
@@ -112,9 +93,8 @@ public class GamePresenter implements GameContract.Presenter {
     private final Runnable mTick = new Runnable() {
         @Override
         public void run() {
-            mLeftSeconds--;
+            mGameView.setCountDownText(true, --mLeftSeconds);
             if (mLeftSeconds > 0) {
-                mGameView.setCountDownText(true, mLeftSeconds);
                 mHandler.postDelayed(this, 1000);
             } else {
                 // Time is up: the claw grabs where it stands.
@@ -123,36 +103,7 @@ public class GamePresenter implements GameContract.Presenter {
         }
     };
 
-    private final CatchSuccessDialog.SuccessDialogListener mSuccessListener = new CatchSuccessDialog.SuccessDialogListener() {
-        @Override
-        public void onClickCancel() {
-        }
-
-        @Override
-        public void onClickPlayAgain(CatchSuccessDialog dialog) {
-            onClickStartPlay();
-        }
-
-        @Override
-        public void onClickShare(CatchSuccessDialog dialog) {
-            mActivityView.showShareDialog(SHARE_URL + UserHelper.get().getTwoNumber());
-        }
-    };
-
-    private final CatchFailureDialog.FailureDialogListener mFailureListener = new CatchFailureDialog.FailureDialogListener() {
-        @Override
-        public void onClickCancel() {
-        }
-
-        @Override
-        public void onClickPlayAgain(CatchFailureDialog dialog) {
-            onClickStartPlay();
-        }
-    };
-
-    /**
-     * @param startGame the room was entered for a booked turn: the round starts once its info is in
-     */
+    /** startGame: the room was entered for a booked turn, the round starts once its info is in. */
     public GamePresenter(GameContract.ActivityView activityView, RoomInfoBean.Info info, boolean startGame) {
         mActivityView = activityView;
         mInfo = info;
@@ -166,21 +117,17 @@ public class GamePresenter implements GameContract.Presenter {
 
     @Override
     public void configLiveItems(TXPlayItem item1, TXPlayItem item2, TXPlayItem item3, TXPushItem item4) {
-        mPlayItem1 = item1;
-        mPlayItem2 = item2;
-        mPlayerItem = item3;
+        mPlayItems = new TXPlayItem[]{item1, item2, item3};
         mPushItem = item4;
         startStreams();
     }
 
-    /** Camera 1 and 2 of the machine, and the room's sound. */
     private void startStreams() {
-        if (mPlayItem1 == null) {
-            return;
+        if (mPlayItems != null) {
+            mPlayItems[0].startPlay(mInfo.video1_pull);
+            mPlayItems[1].startPlay(mInfo.video2_pull);
+            mPlayItems[2].startPlay(mInfo.audio_pull);
         }
-        mPlayItem1.startPlay(mInfo.video1_pull);
-        mPlayItem2.startPlay(mInfo.video2_pull);
-        mPlayerItem.startPlay(mInfo.audio_pull);
     }
 
     @Override
@@ -230,20 +177,18 @@ public class GamePresenter implements GameContract.Presenter {
 
     @Override
     public void fetchMyInfo() {
-        MineNetWorkHttp.get().getInfo(UserHelper.get().getId(), new HttpProtocol.Callback<GetInfoBean>() {
+        MineNetWorkHttp.get().getInfo(getMyId(), new HttpProtocol.Callback<GetInfoBean>() {
             @Override
             public void onSuccess(GetInfoBean bean) {
-                if (mDestroyed) {
-                    return;
+                if (!mDestroyed) {
+                    mMyCoin = parseInt(bean.data.coin, -1);
+                    mGameView.setMyCoin(bean.data.coin);
+                    mGameView.setMyScore(bean.data.score);
                 }
-                mMyCoin = parseInt(bean.data.coin, -1);
-                mGameView.setMyCoin(bean.data.coin);
-                mGameView.setMyScore(bean.data.score);
             }
 
             @Override
             public void onFailed(int code, ErrorMsgException e) {
-                LogPlus.e("获取我的信息失败:" + e.getMessage());
             }
         });
     }
@@ -260,7 +205,6 @@ public class GamePresenter implements GameContract.Presenter {
 
             @Override
             public void onFailed(int code, ErrorMsgException e) {
-                LogPlus.e("获取观众失败:" + e.getMessage());
             }
         });
     }
@@ -297,8 +241,8 @@ public class GamePresenter implements GameContract.Presenter {
         if (mPlaying) {
             return;
         }
+        Activity activity = mActivityView.getActivity();
         if (!canPlay()) {
-            Activity activity = mActivityView.getActivity();
             if ("1".equals(mInfo.status)) {
                 mActivityView.showToast(activity.getString(R.string.buhuozhong_wanqitajiqiba));
             } else if ("2".equals(mInfo.status) || "4".equals(mInfo.status)) {
@@ -306,27 +250,40 @@ public class GamePresenter implements GameContract.Presenter {
             } else {
                 mActivityView.showToast(activity.getString(R.string.game_other_playing, getWaitingNum()));
             }
-            return;
+        } else if (mMyCoin >= 0 && mMyCoin < mInfo.needcoin) {
+            mActivityView.showThrowDialog(mInfo.needcoin, this);
+        } else {
+            tryStartPlay();
         }
-        if (mMyCoin >= 0 && mMyCoin < mInfo.needcoin) {
-            showThrowTip();
-            return;
-        }
-        tryStartPlay();
     }
 
-    private void showThrowTip() {
-        mActivityView.showThrowDialog(mInfo.needcoin, new ThrowTipDialog.ThrowTipDialogListener() {
-            @Override
-            public void onClickIKnow(ThrowTipDialog dialog) {
-            }
+    @Override
+    public void onClickIKnow(ThrowTipDialog dialog) {
+    }
 
-            @Override
-            public void onClickRecharge(ThrowTipDialog dialog) {
-                Activity activity = mActivityView.getActivity();
-                activity.startActivity(new Intent(activity, MyCoinsActivity.class));
-            }
-        });
+    @Override
+    public void onClickRecharge(ThrowTipDialog dialog) {
+        Activity activity = mActivityView.getActivity();
+        activity.startActivity(new Intent(activity, MyCoinsActivity.class));
+    }
+
+    @Override
+    public void onClickCancel() {
+    }
+
+    @Override
+    public void onClickPlayAgain(CatchSuccessDialog dialog) {
+        onClickStartPlay();
+    }
+
+    @Override
+    public void onClickPlayAgain(CatchFailureDialog dialog) {
+        onClickStartPlay();
+    }
+
+    @Override
+    public void onClickShare(CatchSuccessDialog dialog) {
+        mActivityView.showShareDialog(SHARE_URL + UserHelper.get().getTwoNumber());
     }
 
     @Override
@@ -335,23 +292,16 @@ public class GamePresenter implements GameContract.Presenter {
         GameProto.get().room_game_start(getRoomId(), new HttpProtocol.Callback<StartGameBean>() {
             @Override
             public void onSuccess(StartGameBean bean) {
-                if (mDestroyed) {
-                    return;
+                if (!mDestroyed) {
+                    mActivityView.dismissWaitingDialog();
+                    startRound(bean.data);
                 }
-                mActivityView.dismissWaitingDialog();
-                startRound(bean.data);
             }
 
             @Override
             public void onFailed(int code, ErrorMsgException e) {
-                if (mDestroyed) {
-                    return;
-                }
-                mActivityView.dismissWaitingDialog();
-                // The server refuses a start without enough coins with a message about 币.
-                if (e.getMessage() != null && e.getMessage().contains("币")) {
-                    showThrowTip();
-                } else {
+                if (!mDestroyed) {
+                    mActivityView.dismissWaitingDialog();
                     mActivityView.showToast(e.getMessage());
                 }
             }
@@ -363,54 +313,31 @@ public class GamePresenter implements GameContract.Presenter {
         mGameId = data.id;
         mGameView.switchGameStatus(true);
         mGameView.setPlayerInfo(new GamePlayer(getMyId(), UserHelper.get().getNickname(), UserHelper.get().getAvatar()));
-        mLeftSeconds = parseInt(data.gametime, ROUND_SECONDS);
+        mLeftSeconds = parseInt(data.gametime, 30);
         mGameView.setCountDownText(true, mLeftSeconds);
         mHandler.postDelayed(mTick, 1000);
         mPushItem.startPush(mInfo.audio_push);
-        if (isRequestRecordOnStart()) {
-            if (mActivityView.getMediaProjection() != null) {
-                startRecord();
-            } else {
-                mActivityView.requestRecord(new RequestRecordCallback() {
-                    @Override
-                    public void onRequestRecord(boolean granted) {
-                        if (granted && mPlaying && !mDestroyed) {
-                            startRecord();
-                        }
-                    }
-                });
-            }
+        if (isRequestRecordOnStart() && mActivityView.getMediaProjection() == null) {
+            mActivityView.requestRecord(null);
         }
         fetchMyInfo();
     }
 
-    /** Ends my round here; returns the recorded video, or null. */
-    private File endRound() {
-        mPlaying = false;
-        mHandler.removeCallbacks(mTick);
-        mGameView.setCountDownText(false, 0);
-        mGameView.switchGameStatus(false);
-        mPushItem.destroyPush();
-        return stopRecord();
-    }
-
     @Override
     public void playSoundPool(int soundRes) {
-        if (mSoundPool == null) {
-            mSoundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
-            mSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+        MediaPlayer player = MediaPlayer.create(mActivityView.getActivity(), soundRes);
+        if (player != null) {
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
-                public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-                    if (status == 0) {
-                        soundPool.play(sampleId, 1, 1, 1, 0, 1);
-                    }
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
                 }
             });
+            player.start();
         }
-        mSoundPool.load(mActivityView.getActivity(), soundRes, 1);
     }
 
-    /** Back while playing asks first; leaving otherwise. The activity finishes once the group is left. */
+    /** Back while playing asks first. The activity finishes once the group is left. */
     @Override
     public boolean onBackPress() {
         if (mPlaying) {
@@ -426,32 +353,17 @@ public class GamePresenter implements GameContract.Presenter {
         return true;
     }
 
+    /** exit_room also ends a round still on as a miss. */
     private void leaveRoom() {
         mLeft = true;
-        if (mPlaying) {
-            endRound();
-            cancelRound();
-        }
+        mHandler.removeCallbacks(mTick);
         GameProto.get().exit_room(getRoomId());
         quitGroup();
     }
 
-    private void cancelRound() {
-        GameProto.get().room_game_cancel(getRoomId(), new HttpProtocol.Callback<BaseBean>() {
-            @Override
-            public void onSuccess(BaseBean bean) {
-            }
-
-            @Override
-            public void onFailed(int code, ErrorMsgException e) {
-                LogPlus.e("取消游戏失败:" + e.getMessage());
-            }
-        });
-    }
-
     @Override
     public void toSwitchCamera() {
-        mCameraIndex = mCameraIndex == 1 ? 2 : 1;
+        mCameraIndex = 3 - mCameraIndex;
         mGameView.setCameraVisible(mCameraIndex);
     }
 
@@ -472,46 +384,51 @@ public class GamePresenter implements GameContract.Presenter {
         return mBooked;
     }
 
-    /** A round is recorded from the screen, so the capture is asked for at its start. */
+    /** The screen capture is asked for when a round starts. */
     @Override
     public boolean isRequestRecordOnStart() {
         return true;
     }
 
     /**
-     * success: a refused command is shown as a toast; force: sent even with no round of mine on
-     * (the server then answers whether it counts). GRAB ends my round and shows its outcome.
+     * success: a refused command is shown as a toast; force: sent even with no round of mine on.
+     * Commands go out one after another, in order. GRAB ends my round and shows its outcome.
      */
     @Override
-    public void sendControlCmd(final Cmd cmd, final boolean success, boolean force) {
+    public void sendControlCmd(Cmd cmd, final boolean success, boolean force) {
         if (!force && !mPlaying) {
             return;
         }
         final boolean ending = cmd == Cmd.GRAB && mPlaying;
         final String gameId = mGameId;
-        final File video = ending ? endRound() : null;
-        GameProto.get().room_game_cmd(getRoomId(), cmd, new HttpProtocol.Callback<BaseBean>() {
-            @Override
-            public void onSuccess(BaseBean bean) {
-                if (ending && !mDestroyed) {
-                    showResult(gameId);
-                    uploadVideo(gameId, video);
-                }
-            }
+        if (ending) {
+            mPlaying = false;
+            mHandler.removeCallbacks(mTick);
+            mGameView.setCountDownText(false, 0);
+            mGameView.switchGameStatus(false);
+            mPushItem.destroyPush();
+        }
+        GameProto.get().rx_room_game_cmd(getRoomId(), cmd)
+                .subscribeOn(Schedulers.single())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SuccessFailureAction<BaseBean>() {
+                    @Override
+                    public void onSuccess(BaseBean bean) {
+                        if (ending && !mDestroyed) {
+                            showResult(gameId);
+                        }
+                    }
 
-            @Override
-            public void onFailed(int code, ErrorMsgException e) {
-                if (mDestroyed) {
-                    return;
-                }
-                if (success) {
-                    mActivityView.showToast(e.getMessage());
-                }
-                if (ending) {
-                    loadRoomInfo();
-                }
-            }
-        });
+                    @Override
+                    public void onFailure(ErrorMsgException e) {
+                        if (success && !mDestroyed) {
+                            mActivityView.showToast(e.getMessage());
+                        }
+                        if (ending && !mDestroyed) {
+                            loadRoomInfo();
+                        }
+                    }
+                });
     }
 
     /** The round's row in the room's history tells the outcome. */
@@ -523,18 +440,18 @@ public class GamePresenter implements GameContract.Presenter {
                 .subscribe(new SuccessFailureAction<RoomHistoryBean>() {
                     @Override
                     public void onSuccess(RoomHistoryBean bean) {
-                        RoomHistoryBean.DataBean row = null;
-                        if (bean.data != null) {
-                            for (RoomHistoryBean.DataBean item : bean.data) {
-                                if (TextUtils.equals(gameId, item.hid)) {
-                                    row = item;
-                                }
+                        boolean success = false;
+                        String img = null;
+                        for (RoomHistoryBean.DataBean item : bean.data) {
+                            if (TextUtils.equals(gameId, item.hid)) {
+                                success = item.isSuccess();
+                                img = item.img;
                             }
                         }
-                        if (row != null && row.isSuccess()) {
-                            mActivityView.showSuccessDialog(mInfo.giftname, row.img, gameId, RESULT_SECONDS, mSuccessListener);
+                        if (success) {
+                            mActivityView.showSuccessDialog(mInfo.giftname, img, gameId, RESULT_SECONDS, GamePresenter.this);
                         } else {
-                            mActivityView.showFailedDialog(RESULT_SECONDS, mFailureListener);
+                            mActivityView.showFailedDialog(RESULT_SECONDS, GamePresenter.this);
                         }
                         loadRoomInfo();
                         fetchMyInfo();
@@ -547,95 +464,15 @@ public class GamePresenter implements GameContract.Presenter {
                 });
     }
 
-    private void startRecord() {
-        MediaProjection projection = mActivityView.getMediaProjection();
-        if (projection == null || mRecorder != null) {
-            return;
-        }
-        Activity activity = mActivityView.getActivity();
-        DisplayMetrics dm = activity.getResources().getDisplayMetrics();
-        int width = 480;
-        int height = width * dm.heightPixels / dm.widthPixels / 2 * 2;
-        mVideoFile = new File(activity.getCacheDir(), "game_" + mGameId + ".mp4");
-        MediaRecorder recorder = new MediaRecorder();
-        try {
-            recorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);
-            recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
-            recorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
-            recorder.setVideoSize(width, height);
-            recorder.setVideoFrameRate(20);
-            recorder.setVideoEncodingBitRate(1000 * 1000);
-            recorder.setOutputFile(mVideoFile.getPath());
-            recorder.prepare();
-            mVirtualDisplay = projection.createVirtualDisplay("game", width, height, dm.densityDpi,
-                    DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, recorder.getSurface(), null, null);
-            recorder.start();
-            mRecorder = recorder;
-            mGameView.showSoundIcon(true);
-        } catch (IOException | RuntimeException e) {
-            LogPlus.e("录屏失败", e);
-            recorder.release();
-            if (mVirtualDisplay != null) {
-                mVirtualDisplay.release();
-                mVirtualDisplay = null;
-            }
-        }
-    }
-
-    /** The recorded file, or null when nothing was recorded. */
-    private File stopRecord() {
-        if (mRecorder == null) {
-            return null;
-        }
-        File file = mVideoFile;
-        try {
-            mRecorder.stop();
-        } catch (RuntimeException e) {
-            file = null;
-        }
-        mRecorder.release();
-        mRecorder = null;
-        mVirtualDisplay.release();
-        mVirtualDisplay = null;
-        if (!mDestroyed) {
-            mGameView.showSoundIcon(false);
-        }
-        return file;
-    }
-
-    private void uploadVideo(String gameId, File video) {
-        if (video == null) {
-            return;
-        }
-        GameProto.get().room_video_upload(getRoomId(), gameId, video)
-                .subscribeOn(Schedulers.io())
-                .subscribe(new SuccessFailureAction<BaseBean>() {
-                    @Override
-                    public void onSuccess(BaseBean bean) {
-                        LogPlus.e("录像已上传");
-                    }
-
-                    @Override
-                    public void onFailure(ErrorMsgException e) {
-                        LogPlus.e("录像上传失败:" + e.getMessage());
-                    }
-                });
-    }
-
     /** A call takes the sound: the streams pause until the phone is idle again. */
     @Override
     public void onCallStateChanged(int callState) {
-        if (mPlayItem1 == null) {
-            return;
-        }
-        if (callState == TelephonyManager.CALL_STATE_IDLE) {
-            mPlayItem1.resumePlay();
-            mPlayItem2.resumePlay();
-            mPlayerItem.resumePlay();
-        } else {
-            mPlayItem1.pausePlay();
-            mPlayItem2.pausePlay();
-            mPlayerItem.pausePlay();
+        for (TXPlayItem item : mPlayItems) {
+            if (callState == TelephonyManager.CALL_STATE_IDLE) {
+                item.resumePlay();
+            } else {
+                item.pausePlay();
+            }
         }
     }
 
@@ -670,8 +507,7 @@ public class GamePresenter implements GameContract.Presenter {
         TIMGroupManager.getInstance().applyJoinGroup(getRoomId(), "", new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
-                LogPlus.e("加入群组失败:" + code + "," + desc);
-                if (mGroupActionCallback != null && !mDestroyed) {
+                if (mGroupActionCallback != null) {
                     mGroupActionCallback.onJoinGroupFailure();
                 }
             }
@@ -679,7 +515,7 @@ public class GamePresenter implements GameContract.Presenter {
             @Override
             public void onSuccess() {
                 mJoined = true;
-                if (mGroupActionCallback != null && !mDestroyed) {
+                if (mGroupActionCallback != null) {
                     mGroupActionCallback.onJoinGroupSuccess();
                 }
             }
@@ -713,7 +549,7 @@ public class GamePresenter implements GameContract.Presenter {
     @Override
     public void sendTextMessage(final TextMsg msg, final boolean toTail) {
         TIMTextElem elem = new TIMTextElem();
-        elem.setText(mGson.toJson(msg));
+        elem.setText(new Gson().toJson(msg));
         TIMMessage message = new TIMMessage();
         message.addElement(elem);
         TIMManager.getInstance().getConversation(TIMConversationType.Group, getRoomId())
@@ -734,21 +570,19 @@ public class GamePresenter implements GameContract.Presenter {
                 });
     }
 
-    private void showChat(TextMsg msg, boolean mine) {
-        final String name = msg.user_nicename;
-        final String content = msg.content;
+    private void showChat(final TextMsg msg, boolean mine) {
         mGameView.appendMessage(new MessageItem() {
             @Override
             public String getName() {
-                return name;
+                return msg.user_nicename;
             }
 
             @Override
             public String getMessage() {
-                return content;
+                return msg.content;
             }
         });
-        mDanmakuMgr.addDanmaku(content, mine);
+        mDanmakuMgr.addDanmaku(msg.content, mine);
     }
 
     @Override
@@ -777,68 +611,30 @@ public class GamePresenter implements GameContract.Presenter {
         MessageEvent.getInstance().deleteObserver(mTextMsgObserver);
     }
 
-    /** Leaving without the back key (e.g. the screen closed) still frees the claw and the group. */
+    /** Closed without the back key, the screen still frees the claw and the group, quietly. */
     @Override
     public void onDestroy() {
         mDestroyed = true;
-        mHandler.removeCallbacks(mTick);
-        stopRecord();
         if (!mLeft) {
-            mLeft = true;
-            if (mPlaying) {
-                cancelRound();
-            }
-            GameProto.get().exit_room(getRoomId());
-            if (mJoined) {
-                TIMGroupManager.getInstance().quitGroup(getRoomId(), new TIMCallBack() {
-                    @Override
-                    public void onError(int code, String desc) {
-                    }
-
-                    @Override
-                    public void onSuccess() {
-                    }
-                });
-            }
+            mGroupActionCallback = null;
+            leaveRoom();
         }
-        if (mDanmakuMgr != null) {
-            mDanmakuMgr.release();
-        }
-        if (mSoundPool != null) {
-            mSoundPool.release();
-        }
+        mDanmakuMgr.release();
     }
 
     /** Chat lines of this room from others; room messages (status, queue, player) reload the room. */
     @Override
     public void onReceiveTextMessage(TextMsg msg) {
-        if (mDestroyed) {
-            return;
-        }
-        if (msg.type == TYPE_CHAT) {
-            if (TextUtils.equals(getRoomId(), msg.room_id) && !TextUtils.equals(getMyId(), msg.user_id)) {
-                showChat(msg, false);
-            }
-            return;
-        }
         boolean thisRoom = TextUtils.equals(getRoomId(), msg.room_id)
                 || (msg.room_ids != null && Arrays.asList(msg.room_ids.split(",")).contains(getRoomId()));
-        if (!thisRoom) {
+        if (mDestroyed || !thisRoom) {
             return;
         }
-        if (msg.type == TYPE_GAME_OVER && TextUtils.equals(getMyId(), msg.user_id) && !mPlaying) {
-            mActivityView.showCountDownDialog(TURN_SECONDS, new CountDownDialog.CountDownListener() {
-                @Override
-                public void onCancel(CountDownDialog dialog) {
-                }
-
-                @Override
-                public void onStart(CountDownDialog dialog) {
-                    onClickStartPlay();
-                }
-            });
+        if (msg.type != TYPE_CHAT) {
+            loadRoomInfo();
+        } else if (!TextUtils.equals(getMyId(), msg.user_id)) {
+            showChat(msg, false);
         }
-        loadRoomInfo();
     }
 
     private static int parseInt(String text, int def) {

@@ -11,6 +11,7 @@ import android.support.annotation.StringRes;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.TextView;
 
 import com.peldevia.yzwwj.R;
 import com.peldevia.yzwwj.base.activity.BaseShareActivity;
@@ -53,6 +54,7 @@ public class GameActivity extends BaseShareActivity implements GameContract.Acti
         super.afterSetContentView(savedInstanceState);
         RoomInfoBean.Info info = (RoomInfoBean.Info) getIntent().getSerializableExtra("room");
         mPresenter = new GamePresenter(this, info, getIntent().getBooleanExtra("startGame", false));
+        ((TextView) findViewById(R.id.tv_room_name)).setText(info.room_name);
         mPresenter.setGroupActionCallback(new GameContract.GroupActionCallback() {
             @Override
             public void onJoinGroupSuccess() {
