@@ -49,7 +49,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -68,11 +67,6 @@ public class GameTest extends AppTest {
     @Before
     public void signIn() {
         me = signedIn();
-    }
-
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private ActivityController<GameActivity> enter(String roomId) {
