@@ -25,7 +25,7 @@ import java.util.Map;
 
 /**
  * 我的余币: the balance, the charge options and pay types to choose from; paying asks the server
- * for an order and hands it to Alipay off the main thread.
+ * for an Alipay order and hands it to Alipay off the main thread.
  */
 public class MyCoinsActivity extends BaseActivity {
 
@@ -33,7 +33,6 @@ public class MyCoinsActivity extends BaseActivity {
     private RadioGroup mRgCharge;
     private RadioGroup mRgPay;
     private List<ChargeMoneyBean.DataBean.ChargeBean> mCharges;
-    private List<PayBean.DataBean> mPays;
 
     @Override
     protected int getLayoutID() {
@@ -71,8 +70,7 @@ public class MyCoinsActivity extends BaseActivity {
         MineNetWorkHttp.get().getPayList(new HttpProtocol.Callback<PayBean>() {
             @Override
             public void onSuccess(PayBean bean) {
-                mPays = bean.data;
-                for (PayBean.DataBean p : mPays) {
+                for (PayBean.DataBean p : bean.data) {
                     addChoice(mRgPay, p.name);
                 }
             }
@@ -111,17 +109,12 @@ public class MyCoinsActivity extends BaseActivity {
 
     private void pay() {
         int charge = checked(mRgCharge);
-        int type = checked(mRgPay);
         if (charge < 0) {
             showToast("请选择充值金额");
             return;
         }
-        if (type < 0) {
+        if (checked(mRgPay) < 0) {
             showToast("请选择支付方式");
-            return;
-        }
-        if (!"2".equals(mPays.get(type).id)) {
-            showToast("暂不支持该支付方式");
             return;
         }
         MineNetWorkHttp.get().ZFBcharge(mCharges.get(charge).id, new HttpProtocol.Callback<ZfbPaybean>() {

@@ -10,8 +10,9 @@ import android.widget.RadioButton;
 import cn.dlc.commonlibrary.http.exception.ErrorMsgException;
 import cn.dlc.commonlibrary.http.protocol.HttpProtocol;
 import cn.dlc.commonlibrary.ui.widget.TitleBar;
-import cn.dlc.commonlibrary.utils.glide.GlideUtil;
+import cn.dlc.commonlibrary.utils.glide.transform.CircleTransform;
 
+import com.bumptech.glide.Glide;
 import com.peldevia.yzwwj.R;
 import com.peldevia.yzwwj.base.BaseBean;
 import com.peldevia.yzwwj.base.activity.BaseActivity;
@@ -89,7 +90,7 @@ public class MyInformaticaActivity extends BaseActivity {
         MineNetWorkHttp.get().getInfo(UserHelper.get().getId(), new HttpProtocol.Callback<GetInfoBean>() {
             @Override
             public void onSuccess(GetInfoBean bean) {
-                GlideUtil.loadCircleImg(MyInformaticaActivity.this, bean.data.avatar, mAvatar);
+                showAvatar(bean.data.avatar);
                 mNickname.setText(bean.data.user_nicename);
                 mMan.setChecked("1".equals(bean.data.sex));
                 mWoman.setChecked("2".equals(bean.data.sex));
@@ -100,6 +101,10 @@ public class MyInformaticaActivity extends BaseActivity {
                 showToast(e.getMessage());
             }
         });
+    }
+
+    private void showAvatar(String url) {
+        Glide.with(this).load(url).placeholder(R.drawable.default_avatar).transform(new CircleTransform(this)).into(mAvatar);
     }
 
     @Override
@@ -124,7 +129,7 @@ public class MyInformaticaActivity extends BaseActivity {
         MineNetWorkHttp.get().getHeading(file, new HttpProtocol.Callback<GetHeadingBean>() {
             @Override
             public void onSuccess(GetHeadingBean bean) {
-                GlideUtil.loadCircleImg(MyInformaticaActivity.this, bean.data, mAvatar);
+                showAvatar(bean.data);
                 showToast("头像已更新");
             }
 

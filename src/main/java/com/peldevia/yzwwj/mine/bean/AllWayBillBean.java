@@ -14,6 +14,5 @@ public class AllWayBillBean {
         public String addr;
         /** 0 on the way, 1 received. */
         public int status;
-        public long ctime;
     }
 }

@@ -1,10 +1,4 @@
 package com.peldevia.yzwwj.mine.bean;
 
-import java.util.List;
-
 public class GameRecordListBean {
-
-    public int code;
-    public String msg;
-    public List<Object> data;
 }

@@ -9,7 +9,6 @@ public class MyChildItemBean {
     public List<DataBean> data;
 
     public static class DataBean {
-        public String id;
         /** The game that caught this doll. */
         public String hid;
         public String name;

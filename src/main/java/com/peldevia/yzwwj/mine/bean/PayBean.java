@@ -9,7 +9,6 @@ public class PayBean {
     public List<DataBean> data;
 
     public static class DataBean {
-        public String id;
         public String name;
     }
 }
