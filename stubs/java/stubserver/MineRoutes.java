@@ -26,14 +26,16 @@ final class MineRoutes {
     private final StubServer mServer;
     /** The "mine" key of data.json. */
     private final JsonObject mData;
-    // Per user id: notices read, waybills, games appealed.
+    // Per user id: notices read, waybills, recharge orders, games appealed.
     private final Map<String, Set<String>> mRead = new HashMap<>();
     private final Map<String, List<Waybill>> mWaybills = new HashMap<>();
+    private final Map<String, List<Map<String, Object>>> mOrders = new HashMap<>();
     private final Map<String, Set<String>> mAppealed = new HashMap<>();
 
     static final class Waybill {
         String waybillno, title, addr, remark;
         int status; // 0 on the way, 1 received
+        long ctime = User.now();
     }
 
     private MineRoutes(StubServer s) {
@@ -51,19 +53,28 @@ final class MineRoutes {
         s.on(REC, "gold", signed(r -> map("charge", m.mData.get("charge"))));
         s.on(REC, "get_paytype_list", signed(r -> Collections.singletonList(map("id", "2", "name", "支付宝"))));
         s.on(REC, "recharge", m::recharge);
+        s.on(REC, "recordList", r -> page(m.orders(r.user()), r, "size"));
+        s.on(REC, "recordDetails", m::recordDetails);
         s.on(REC, "bodyBill", r -> page(newest(r.user().bills), r, "size"));
         s.on(REC, "giftList", m::giftList);
         s.on(REC, "mailGift", m::mailGift);
+        s.on(REC, "help_rule", signed(r -> m.text("help_rule")));
         s.on(WAWA, "get_info", m::dollCounts);
         s.on(WAWA, "my", m::dolls);
+        s.on(WAWA, "wawa_detail", m::dollDetail);
         s.on(WAWA, "get_wawa_list", m::dollKinds);
+        s.on(WAWA, "set_coin", m::exchangeDolls);
+        s.on(WAWA, "get_mailword", signed(r -> m.text("mailword")));
         s.on(WAWA, "mail", m::mail);
         s.on(WAWA, "set_mail", m::setMail);
+        s.on(WAWA, "game_history", r -> page(newest(r.user().games), r, "size"));
         s.on(WAWA, "game_detail", m::gameDetail);
         s.on(WAWA, "appeal_list", signed(r -> m.mData.get("appeals")));
         s.on(WAWA, "add_appeal", m::addAppeal);
         s.on("/api/waybill/api", "waybill_list", r -> page(m.waybills(r.user()), r, "pagesize"));
         s.on("/api/waybill/api", "confirm", m::confirm);
+        s.on("/api/set/api", "get_company_name", signed(r -> m.text("company_name")));
+        s.on("/api/set/api", "get_know", signed(r -> m.text("know")));
     }
 
     // ---- profile ----
@@ -77,7 +88,7 @@ final class MineRoutes {
         int gifts = 0;
         for (User.Gift g : u.gifts) if (g.status == 0) gifts++;
         return map("id", u.id, "user_nicename", u.user_nicename, "avatar", u.avatar, "sex", u.sex,
-                "coin", String.valueOf(u.coin), "score", String.valueOf(u.score), "invit_switch", mData.get("invit_switch").getAsString(),
+                "coin", String.valueOf(u.coin), "score", String.valueOf(u.score), "invit_switch", text("invit_switch"),
                 "is_code", u.is_code, "noread", noread, "coin_bill_count", u.bills.size(), "gift_count", gifts,
                 "wawa_count", keptDolls(u, null).size(), "issign", LocalDate.now().toString().equals(u.last_sign) ? 1 : 0);
     }
@@ -136,11 +147,20 @@ final class MineRoutes {
 
     /** Makes an unpaid order for a charge option; data is the order string for the pay SDK. */
     private Object recharge(Req r) throws Fail {
-        r.user();
+        User u = r.user();
         JsonObject c = find(mData.getAsJsonArray("charge"), r.get("coin_id"));
         if (c == null) throw new Fail("充值金额不存在");
-        return "out_trade_no=R" + r.state.nextId() + "&total_amount=" + c.get("money").getAsString()
-                + "&subject=" + c.get("coin").getAsString() + "娃娃币";
+        String oid = "R" + r.state.nextId();
+        String money = c.get("money").getAsString(), coin = c.get("coin").getAsString();
+        orders(u).add(0, map("o_id", oid, "money", money, "coin", coin, "type", r.get("type"), "status", 0, "ctime", User.now()));
+        return "out_trade_no=" + oid + "&total_amount=" + money + "&subject=" + coin + "娃娃币";
+    }
+
+    private Object recordDetails(Req r) throws Fail {
+        for (Map<String, Object> o : orders(r.user())) {
+            if (o.get("o_id").equals(r.get("o_id"))) return o;
+        }
+        throw new Fail("订单不存在");
     }
 
     // ---- gifts ----
@@ -173,12 +193,17 @@ final class MineRoutes {
         return map("keep", keptDolls(u, null).size(), "mail", mail);
     }
 
-    /** My dolls of that status (0 kept, 1 mailing, 2 exchanged), newest first. */
+    /** My dolls of that status (0 kept, 1 mailing, 2 exchanged; none given: all), newest first. */
     private Object dolls(Req r) throws Fail {
-        int status = r.getInt("status", 0);
+        int status = r.getInt("status", -1);
         List<User.Doll> out = new ArrayList<>();
-        for (User.Doll d : newest(r.user().dolls)) if (d.status == status) out.add(d);
+        for (User.Doll d : newest(r.user().dolls)) if (status < 0 || d.status == status) out.add(d);
         return page(out, r, "size");
+    }
+
+    private Object dollDetail(Req r) throws Fail {
+        for (User.Doll d : r.user().dolls) if (d.id.equals(r.get("wawa_id"))) return d;
+        throw new Fail("娃娃不存在");
     }
 
     /** The kept dolls by kind: wawa_id is the room the doll came from, num how many I keep. */
@@ -189,6 +214,15 @@ final class MineRoutes {
             k.put("num", (Integer) k.get("num") + 1);
         }
         return new ArrayList<>(kinds.values());
+    }
+
+    /** Exchanges kept dolls (w_list) for coins. */
+    private Object exchangeDolls(Req r) throws Fail {
+        User u = r.user();
+        List<User.Doll> picked = pick(u, r.need("w_list"));
+        for (User.Doll d : picked) d.status = 2;
+        u.addCoin(picked.size() * mData.get("exchange_coin").getAsInt(), "娃娃兑换娃娃币");
+        return Reply.of(null).msg("兑换成功");
     }
 
     /** Checks a w_list and answers it with my coins and a single doll's postage. */
@@ -257,12 +291,20 @@ final class MineRoutes {
         };
     }
 
+    private String text(String key) {
+        return mData.get(key).getAsString();
+    }
+
     private Set<String> read(User u) {
         return mRead.computeIfAbsent(u.id, k -> new HashSet<>());
     }
 
     private List<Waybill> waybills(User u) {
         return mWaybills.computeIfAbsent(u.id, k -> new ArrayList<>());
+    }
+
+    private List<Map<String, Object>> orders(User u) {
+        return mOrders.computeIfAbsent(u.id, k -> new ArrayList<>());
     }
 
     private String waybill(User u, String title, User.Address a, String remark) {

@@ -243,7 +243,7 @@ public class HomeTest extends AppTest {
     public void dailySignIn() {
         mUser.sign_days = 3;
         mUser.last_sign = LocalDate.now().minusDays(1).toString();
-        start(HomeActivity.class);
+        HomeActivity home = start(HomeActivity.class);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog sign = ShadowDialog.getLatestDialog();
         assertTrue(sign.findViewById(R.id.day_3).findViewById(R.id.img_show).isSelected());
@@ -253,7 +253,7 @@ public class HomeTest extends AppTest {
         TextView won = ShadowDialog.getLatestDialog().findViewById(R.id.tv_des);
         assertEquals("签到成功，获得15个娃娃币", won.getText().toString());
         assertEquals(215, mUser.coin);
-        sign.findViewById(R.id.iv_sign).performClick();
+        home.sign();
         waitToast("今天已经签到过了");
         assertEquals(215, mUser.coin);
     }
