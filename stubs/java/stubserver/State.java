@@ -71,11 +71,6 @@ public final class State {
         return null;
     }
 
-    public synchronized User byId(String id) {
-        for (User u : users) if (u.id.equals(id)) return u;
-        return null;
-    }
-
     public synchronized User byCode(String code) {
         for (User u : users) if (u.code.equalsIgnoreCase(code)) return u;
         return null;

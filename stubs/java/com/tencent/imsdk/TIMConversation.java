@@ -11,14 +11,8 @@ public class TIMConversation {
         mPeer = peer;
     }
 
-    public String getPeer() {
-        return mPeer;
-    }
-
     public void sendMessage(final TIMMessage msg, final TIMValueCallBack<TIMMessage> cb) {
         final TIMManager manager = TIMManager.getInstance();
-        msg.mSender = manager.getLoginUser();
-        msg.mConversation = this;
         final boolean group = mType == TIMConversationType.Group;
         final boolean joined = !group || manager.mGroups.contains(mPeer);
         TIMManager.post(() -> {

@@ -52,10 +52,6 @@ public class TIMManager {
         mListeners.add(listener);
     }
 
-    public void removeMessageListener(TIMMessageListener listener) {
-        mListeners.remove(listener);
-    }
-
     /** The one entry point for a message arriving from outside (e.g. the server's room messages). */
     public void receive(final TIMMessage msg) {
         post(() -> deliver(msg));

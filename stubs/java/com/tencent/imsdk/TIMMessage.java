@@ -1,4 +1,4 @@
-// Stand-in for Tencent IM's TIMMessage: a list of elements, its sender and conversation.
+// Stand-in for Tencent IM's TIMMessage: a list of elements.
 package com.tencent.imsdk;
 
 import java.util.ArrayList;
@@ -7,8 +7,6 @@ import java.util.List;
 public class TIMMessage {
 
     private final List<TIMElem> mElems = new ArrayList<>();
-    String mSender = "";
-    TIMConversation mConversation;
 
     public int addElement(TIMElem elem) {
         mElems.add(elem);
@@ -21,13 +19,5 @@ public class TIMMessage {
 
     public TIMElem getElement(int i) {
         return mElems.get(i);
-    }
-
-    public String getSender() {
-        return mSender;
-    }
-
-    public TIMConversation getConversation() {
-        return mConversation;
     }
 }

@@ -35,12 +35,4 @@ public class TXLivePusher {
     public void stopPusher() {
         mUrl = null;
     }
-
-    public boolean isPushing() {
-        return mUrl != null;
-    }
-
-    /** Nothing is sent, so there is no sound to mute. */
-    public void setMute(boolean mute) {
-    }
 }

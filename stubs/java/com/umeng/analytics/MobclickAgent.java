@@ -13,8 +13,4 @@ public class MobclickAgent {
     public static void onProfileSignIn(String id) {
         Log.i("MobclickAgent", "sign in " + id);
     }
-
-    public static void onProfileSignOff() {
-        Log.i("MobclickAgent", "sign off");
-    }
 }

@@ -107,8 +107,4 @@ public class Banner extends FrameLayout {
         removeCallbacks(mNextPage);
         postDelayed(mNextPage, DELAY_MS);
     }
-
-    public void stopAutoPlay() {
-        removeCallbacks(mNextPage);
-    }
 }
