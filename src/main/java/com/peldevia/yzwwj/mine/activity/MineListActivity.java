@@ -1,5 +1,6 @@
 package com.peldevia.yzwwj.mine.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -90,6 +91,15 @@ public abstract class MineListActivity<T> extends BaseActivity {
             showToast(e.getMessage());
             mTwinkLy.finishRefreshing();
             mTwinkLy.finishLoadmore();
+        }
+    }
+
+    /** A send screen (request 10) that succeeded changes the list: load it again. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 10 && resultCode == RESULT_OK) {
+            mTwinkLy.startRefresh();
         }
     }
 }

@@ -104,12 +104,4 @@ public class MyChildActivity extends MineListActivity<MyChildItemBean.DataBean> 
             }
         });
     }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10 && resultCode == RESULT_OK) {
-            mTwinkLy.startRefresh();
-        }
-    }
 }

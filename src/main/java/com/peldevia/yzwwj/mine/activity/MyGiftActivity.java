@@ -63,12 +63,4 @@ public class MyGiftActivity extends MineListActivity<ConvertListBean.DataBean> {
             }
         });
     }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10 && resultCode == RESULT_OK) {
-            mTwinkLy.startRefresh();
-        }
-    }
 }
