@@ -206,7 +206,12 @@ final class GameRoutes {
         if (bytes == null) {
             throw new Fail("缺少录像文件");
         }
-        for (User.Game g : u.games) {
+        List<User.Game> games = new ArrayList<>(u.games);
+        Round round = mRounds.get(r.need("room_id"));
+        if (round != null && round.user == u) {
+            games.add(round.game); // a round's video may come before the round has ended here
+        }
+        for (User.Game g : games) {
             if (g.id.equals(gameId)) {
                 try {
                     if (mVideoDir == null) {

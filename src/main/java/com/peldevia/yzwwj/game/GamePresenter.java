@@ -33,6 +33,8 @@ import com.peldevia.yzwwj.home.widget.ThrowTipDialog;
 import com.peldevia.yzwwj.mine.activity.MyCoinsActivity;
 import com.peldevia.yzwwj.mine.bean.GetInfoBean;
 import com.peldevia.yzwwj.mine.network.MineNetWorkHttp;
+import com.peldevia.yzwwj.record.ScreenRecorder;
+import com.peldevia.yzwwj.record.callback.RequestRecordCallback;
 import com.peldevia.yzwwj.txim.msgbean.TextMsg;
 import com.peldevia.yzwwj.txim.observer.TextMsgObserver;
 import com.peldevia.yzwwj.txlive.TXPlayItem;
@@ -50,6 +52,7 @@ import com.tencent.imsdk.TIMValueCallBack;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.File;
 import java.util.Arrays;
 
 import master.flame.danmaku.controller.IDanmakuView;
@@ -73,6 +76,7 @@ public class GamePresenter implements GameContract.Presenter, CatchSuccessDialog
     private TXPlayItem[] mPlayItems;
     private TXPushItem mPushItem;
     private DanmakuMgr mDanmakuMgr;
+    private ScreenRecorder mRecorder;
     private boolean mBooked;
     private int mCameraIndex = 1;
     private int mMyCoin = -1;
@@ -317,10 +321,45 @@ public class GamePresenter implements GameContract.Presenter, CatchSuccessDialog
         mGameView.setCountDownText(true, mLeftSeconds);
         mHandler.postDelayed(mTick, 1000);
         mPushItem.startPush(mInfo.audio_push);
-        if (isRequestRecordOnStart() && mActivityView.getMediaProjection() == null) {
-            mActivityView.requestRecord(null);
+        if (mActivityView.getMediaProjection() != null) {
+            startRecord();
+        } else if (isRequestRecordOnStart()) {
+            mActivityView.requestRecord(new RequestRecordCallback() {
+                @Override
+                public void onRequestRecord(boolean granted) {
+                    if (granted && mPlaying) {
+                        startRecord();
+                    }
+                }
+            });
         }
         fetchMyInfo();
+    }
+
+    /** The round is recorded into the cache directory while it runs. */
+    private void startRecord() {
+        Activity activity = mActivityView.getActivity();
+        mRecorder = new ScreenRecorder(mActivityView.getMediaProjection(), new File(activity.getCacheDir(), "game_" + mGameId + ".mp4"));
+        mRecorder.start(activity.getResources().getDisplayMetrics());
+    }
+
+    /** Ends the round's recording and uploads its video, after the commands sent before it; the answer shows nothing. */
+    private void stopRecord() {
+        File video = mRecorder == null ? null : mRecorder.stop();
+        mRecorder = null;
+        if (video != null) {
+            GameProto.get().room_video_upload(getRoomId(), mGameId, video)
+                    .subscribeOn(Schedulers.single())
+                    .subscribe(new SuccessFailureAction<BaseBean>() {
+                        @Override
+                        public void onSuccess(BaseBean bean) {
+                        }
+
+                        @Override
+                        public void onFailure(ErrorMsgException e) {
+                        }
+                    });
+        }
     }
 
     @Override
@@ -357,6 +396,7 @@ public class GamePresenter implements GameContract.Presenter, CatchSuccessDialog
     private void leaveRoom() {
         mLeft = true;
         mHandler.removeCallbacks(mTick);
+        stopRecord();
         GameProto.get().exit_room(getRoomId());
         quitGroup();
     }
@@ -429,6 +469,9 @@ public class GamePresenter implements GameContract.Presenter, CatchSuccessDialog
                         }
                     }
                 });
+        if (ending) {
+            stopRecord();
+        }
     }
 
     /** The round's row in the room's history tells the outcome. */

@@ -1,15 +1,21 @@
 package com.peldevia.yzwwj.game;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaRecorder;
+import android.media.projection.IMediaProjection;
+import android.media.projection.MediaProjectionManager;
+import android.os.Binder;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -45,7 +51,12 @@ import com.tencent.imsdk.TIMTextElem;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.rtmp.TXLivePlayer;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -53,9 +64,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 import stubserver.User;
 
@@ -203,6 +218,45 @@ public class GameTest extends AppTest {
         tip.findViewById(R.id.btn_recharge).performClick();
         assertEquals(MyCoinsActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(5, me.coin);
+    }
+
+    /** Robolectric's MediaRecorder writes no frames: this one leaves a byte in its file when stopped. */
+    @Implements(MediaRecorder.class)
+    public static class FramesRecorder extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void stop() {
+            super.stop();
+            try {
+                Files.write(Paths.get(getOutputPath()), new byte[]{7});
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** The screen-capture prompt's answer "allow", holding a projection that lets everything. */
+    private static Intent captureGranted() {
+        Binder binder = new Binder();
+        IMediaProjection projection = (IMediaProjection) Proxy.newProxyInstance(IMediaProjection.class.getClassLoader(),
+                new Class<?>[]{IMediaProjection.class}, (p, m, a) -> m.getName().equals("asBinder") ? binder
+                        : m.getReturnType() == boolean.class ? (Object) true : m.getReturnType() == int.class ? (Object) 0 : null);
+        binder.attachInterface(projection, IMediaProjection.class.getName());
+        return new Intent().putExtra(MediaProjectionManager.EXTRA_MEDIA_PROJECTION, binder);
+    }
+
+    // Job 17: a round is screen-recorded once capture is allowed, and its video is uploaded when it ends
+    @Test
+    @Config(shadows = FramesRecorder.class)
+    public void roundVideo() throws Exception {
+        enter("101");
+        startRound();
+        Intent ask = shadowOf(room).getNextStartedActivityForResult().intent;
+        shadowOf(room).receiveResult(ask, Activity.RESULT_OK, captureGranted());
+        assertNotNull(room.getMediaProjection());
+        grab();
+        waitFor(() -> !me.games.get(0).video.isEmpty());
+        assertArrayEquals(new byte[]{7}, Files.readAllBytes(Paths.get(URI.create(me.games.get(0).video))));
     }
 
     // Job 18: chat with quick tags and filtered words, to the group, the list and the danmaku
