@@ -25,6 +25,7 @@ public final class State {
             JsonObject o = e.getAsJsonObject();
             User u = newUser(o.get("user_login").getAsString(), o.get("user_pass").getAsString());
             u.user_nicename = o.get("user_nicename").getAsString();
+            u.avatar = o.get("avatar").getAsString();
             u.coin = o.get("coin").getAsInt();
             u.score = o.get("score").getAsInt();
         }

@@ -42,6 +42,7 @@ public final class StubServer {
         SettingRoutes.register(s);
         s.mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         s.mServer.createContext("/", s::serve);
+        s.mServer.createContext("/pics/", StubServer::picture);
         s.mServer.start();
         return s;
     }
@@ -98,12 +99,24 @@ public final class StubServer {
             out.addProperty("msg", "服务器错误");
         }
         System.out.println("[stub-server] " + path + " " + name + " -> " + out.get("code"));
-        byte[] bytes = out.toString().getBytes(StandardCharsets.UTF_8);
+        // Pictures in the data are paths on this server: they follow the address the app asked.
+        String host = "\"http://" + ex.getRequestHeaders().getFirst("Host") + "/pics/";
+        byte[] bytes = out.toString().replace("\"/pics/", host).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
         }
+    }
+
+    /** The solid-colour pictures in stubs/resources/stubserver/pics. */
+    private static void picture(HttpExchange ex) throws IOException {
+        InputStream in = StubServer.class.getResourceAsStream("/stubserver" + ex.getRequestURI().getPath());
+        byte[] bytes = in == null ? new byte[0] : readAll(in);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(in == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+        ex.getResponseBody().write(bytes);
+        ex.close();
     }
 
     private static void parseForm(String form, Map<String, String> into) {

@@ -109,9 +109,9 @@ public class RockerView extends View {
     protected void onDraw(Canvas canvas) {
         float cx = getWidth() / 2f;
         float cy = getHeight() / 2f;
-        mPaint.setColor(0x66FFFFFF);
+        mPaint.setColor(0xFFB0BEC5);
         canvas.drawCircle(cx, cy, radius(), mPaint);
-        mPaint.setColor(0xCC444444);
+        mPaint.setColor(0xFF37474F);
         canvas.drawCircle(cx + mKnobX, cy + mKnobY, radius() / 3, mPaint);
     }
 }

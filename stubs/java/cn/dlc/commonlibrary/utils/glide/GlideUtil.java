@@ -2,6 +2,7 @@
 package cn.dlc.commonlibrary.utils.glide;
 
 import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 
@@ -25,6 +26,10 @@ public class GlideUtil {
     }
 
     public static void loadCircleImg(Context context, String url, ImageView imageView) {
-        Glide.with(context).load(url).transform(new CircleTransform(context)).into(imageView);
+        // A grey circle until the picture comes, and in its place when there is none.
+        GradientDrawable placeholder = new GradientDrawable();
+        placeholder.setShape(GradientDrawable.OVAL);
+        placeholder.setColor(0xFFBDBDBD);
+        Glide.with(context).load(url).placeholder(placeholder).transform(new CircleTransform(context)).into(imageView);
     }
 }
