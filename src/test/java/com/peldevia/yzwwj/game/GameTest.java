@@ -181,6 +181,8 @@ public class GameTest extends AppTest {
         assertNotNull(((ImageView) hit.findViewById(R.id.iv_qr_code)).getDrawable());
         assertEquals(1, me.dolls.size());
         assertEquals(2, me.games.size());
+        assertEquals(me.games.get(1).name, ((TextView) hit.findViewById(R.id.tv_result)).getText().toString());
+        assertEquals("凭此二维码领取娃娃：" + me.games.get(1).id, ((TextView) hit.findViewById(R.id.tv_my_code)).getText().toString());
     }
 
     // The countdown runs, and when time is up the claw grabs where it stands

@@ -44,7 +44,9 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.User;
@@ -150,6 +152,17 @@ public class HomeTest extends AppTest {
         refresher().startLoadMore();
         waitFor(() -> grid(0).getAdapter().getItemCount() == 12);
         assertEquals("X", row(0).name);
+    }
+
+    @Test
+    public void answerAfterLeavingHomeIsDropped() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        mHome = controller.get();
+        waitFor(() -> pages().size() == 3 && grid(0).getAdapter().getItemCount() == 10);
+        refresher().startRefresh();
+        controller.pause().stop().destroy();
+        long left = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - left > 500);
     }
 
     @Test
@@ -304,6 +317,8 @@ public class HomeTest extends AppTest {
         assertEquals(2, rows.get(0).queue);
         adapter.updateRoomStatus(msg("103", "x", "4"));
         assertEquals(Arrays.asList(5, 4), Arrays.asList(rows.get(2).queue, rows.get(2).status));
+        adapter.updateRoomStatus(msg("103,101", "6,1", null));
+        assertEquals(Arrays.asList(1, 6), Arrays.asList(rows.get(0).queue, rows.get(2).queue));
     }
 
     private static TextMsg msg(String ids, String nums, String status) {

@@ -29,6 +29,7 @@ public class BannerDetailActivity extends BaseActivity {
     WebView mWebView;
     @BindView(R.id.titleBar)
     TitleBar mTitleBar;
+    private DownloadCompleteReceiver receiver;
 
     public static Intent newIntent(Context context, HomeHotBean.DataBean.SlideBean data) {
         Intent intent = new Intent(context, BannerDetailActivity.class);
@@ -44,7 +45,7 @@ public class BannerDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DownloadCompleteReceiver receiver = new DownloadCompleteReceiver();
+        receiver = new DownloadCompleteReceiver();
         IntentFilter intentFilter = new IntentFilter();
         //下载完成
         intentFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
@@ -89,6 +90,12 @@ public class BannerDetailActivity extends BaseActivity {
             });
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
     }
 
     @Override

@@ -214,9 +214,7 @@ public class HomeAdapter<T extends HomeItem> extends BaseRecyclerAdapter<T> {
 
             } else {
                 for (T item : mData) {
-                    // Arrays.binarySearch only finds ids reliably when room_ids arrives in
-                    // ascending string order, where "10" sorts before "9".
-                    int index = Arrays.binarySearch(roomIds, item.getRoomId());
+                    int index = Arrays.asList(roomIds).indexOf(item.getRoomId());
                     if (index >= 0) {
                         needUpdate = true;
                         item.setQueue(roomNums[index]);
@@ -228,7 +226,7 @@ public class HomeAdapter<T extends HomeItem> extends BaseRecyclerAdapter<T> {
             if (status != -1) {
                 if (roomIds != null && roomIds.length > 0) {
                     for (T item : mData) {
-                        int index = Arrays.binarySearch(roomIds, item.getRoomId());
+                        int index = Arrays.asList(roomIds).indexOf(item.getRoomId());
                         if (index >= 0) {
                             needUpdate = true;
                             item.setStatus(status);

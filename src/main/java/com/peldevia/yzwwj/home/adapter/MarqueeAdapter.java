@@ -119,17 +119,17 @@ public class MarqueeAdapter<T extends MarqueeItem> extends BaseRecyclerAdapter<T
     public void addData(T data) {
         if (data == null) return;
         mRecyclerView.stop();
-        // Only when five or more items are present: the oldest is dropped and the new one
-        // appended, so the size stays fixed.
+        // The new one is appended; once five or more items are present the oldest is dropped
+        // first, so the size stays fixed.
         if (mData.size() >= 5) {
             mData.remove(0);
-            mData.add(data);
-
-            // 更新 RV 并直接就位
-            notifyDataSetChanged();
-            mInit = true;
-            checkGoMiddle();
         }
+        mData.add(data);
+
+        // 更新 RV 并直接就位
+        notifyDataSetChanged();
+        mInit = true;
+        checkGoMiddle();
         mRecyclerView.start();
     }
 

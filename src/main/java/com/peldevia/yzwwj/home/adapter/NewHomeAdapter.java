@@ -140,9 +140,7 @@ public class NewHomeAdapter<T extends NewHomeItem> extends BaseRecyclerAdapter<T
 
             } else {
                 for (T item : mData) {
-                    // Arrays.binarySearch only finds ids reliably if room_ids arrives sorted in
-                    // ascending string order.
-                    int index = Arrays.binarySearch(roomIds, item.getRoomId());
+                    int index = Arrays.asList(roomIds).indexOf(item.getRoomId());
                     if (index >= 0) {
                         needUpdate = true;
                         item.setQueue(roomNums[index]);
@@ -154,7 +152,7 @@ public class NewHomeAdapter<T extends NewHomeItem> extends BaseRecyclerAdapter<T
             if (status != -1) {
                 if (roomIds != null && roomIds.length > 0) {
                     for (T item : mData) {
-                        int index = Arrays.binarySearch(roomIds, item.getRoomId());
+                        int index = Arrays.asList(roomIds).indexOf(item.getRoomId());
                         if (index >= 0) {
                             needUpdate = true;
                             item.setStatus(status);

@@ -198,9 +198,7 @@ public class OldHomeAdapter<T extends HomeItem> extends BaseRecyclerAdapter<T> {
 
             } else {
                 for (T item : mData) {
-                    // Arrays.binarySearch needs room_ids in ascending string order to find a
-                    // match.
-                    int index = Arrays.binarySearch(roomIds, item.getRoomId());
+                    int index = Arrays.asList(roomIds).indexOf(item.getRoomId());
                     if (index >= 0) {
                         needUpdate = true;
                         item.setQueue(roomNums[index]);
@@ -212,7 +210,7 @@ public class OldHomeAdapter<T extends HomeItem> extends BaseRecyclerAdapter<T> {
             if (status != -1) {
                 if (roomIds != null && roomIds.length > 0) {
                     for (T item : mData) {
-                        int index = Arrays.binarySearch(roomIds, item.getRoomId());
+                        int index = Arrays.asList(roomIds).indexOf(item.getRoomId());
                         if (index >= 0) {
                             needUpdate = true;
                             item.setStatus(status);

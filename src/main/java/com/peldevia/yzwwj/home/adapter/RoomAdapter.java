@@ -42,7 +42,7 @@ public class RoomAdapter<T extends RoomItem> extends BaseRecyclerAdapter<T> {
         setStatus(item.getStatus(), holder);
 
         Resources resource = holder.getResource();
-        resource.getString(R.string.paidui_x_ren, item.getQueue());
+        holder.setText(R.id.tv_queue, resource.getString(R.string.paidui_x_ren, item.getQueue()));
         setStatus(item.getStatus(), holder);
     }
 

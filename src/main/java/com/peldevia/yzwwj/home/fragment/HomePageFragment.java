@@ -137,6 +137,8 @@ public class HomePageFragment extends BaseFragment implements AppBarLayout.OnOff
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // The next view binds its own empty view.
+        mEmptyRecyclerView = null;
     }
 
     @Override
@@ -244,6 +246,8 @@ public class HomePageFragment extends BaseFragment implements AppBarLayout.OnOff
         CommonProto.get().indexList(mCategory, mCurrentPage, 10, new HttpProtocol.Callback<IndexListBean>() {
             @Override
             public void onSuccess(IndexListBean o) {
+                // The view was destroyed while the request ran; a new view loads page 1 again.
+                if (mRecyclerView == null) return;
 
                 // The empty view is bound only after the first response, so it does not appear
                 // before any data arrives.
@@ -269,6 +273,7 @@ public class HomePageFragment extends BaseFragment implements AppBarLayout.OnOff
 
             @Override
             public void onFailed(int code, ErrorMsgException e) {
+                if (mRecyclerView == null) return;
                 if (mEmptyRecyclerView == null) {
                     mEmptyRecyclerView = EmptyRecyclerView.bind(mRecyclerView, mEmptyView);
                 }

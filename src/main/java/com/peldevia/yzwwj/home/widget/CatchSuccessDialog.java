@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.dlc.commonlibrary.utils.DialogUtil;
+import cn.dlc.commonlibrary.utils.glide.GlideUtil;
 
 import com.peldevia.yzwwj.R;
 import com.peldevia.yzwwj.mine.widget.QRCode;
@@ -59,6 +60,9 @@ public class CatchSuccessDialog extends Dialog {
     }
 
     public void showResult(String result, String url, String code, int countDownSec, SuccessDialogListener successDialogListener){
+        mTvResult.setText(result);
+        GlideUtil.loadImg(getContext(), url, mImgShow);
+        mTvMyCode.setText(getContext().getString(R.string.game_my_code, code));
         //生成二维码
         Bitmap bitmap = QRCode.createQRCode(String.valueOf(code));
         mIvQrCode.setImageBitmap(bitmap);

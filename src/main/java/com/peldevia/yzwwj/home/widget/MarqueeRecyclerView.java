@@ -47,6 +47,7 @@ public class MarqueeRecyclerView extends RecyclerView {
 
     public void stop() {
         running = false;
+        canRun = false;
         removeCallbacks(autoPollTask);
     }
 
@@ -55,7 +56,7 @@ public class MarqueeRecyclerView extends RecyclerView {
         switch (e.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 if (running)
-                    stop();
+                    removeCallbacks(autoPollTask);
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:

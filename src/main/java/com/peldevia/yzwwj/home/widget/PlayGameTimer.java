@@ -32,7 +32,7 @@ public class PlayGameTimer extends CountDownTimer {
         SpannableString spannableString = new SpannableString(mTextView.getText().toString());
         //            ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
         ForegroundColorSpan span = new ForegroundColorSpan(Color.WHITE);
-        spannableString.setSpan(span, 0, 0, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(span, 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         mTextView.setText(spannableString);
     }
 

@@ -85,6 +85,15 @@ public class SignDialog extends Dialog {
                 mDay5.setImgShow(true);
                 mDay6.setImgShow(true);
                 break;
+            case 7:
+                mDay1.setImgShow(true);
+                mDay2.setImgShow(true);
+                mDay3.setImgShow(true);
+                mDay4.setImgShow(true);
+                mDay5.setImgShow(true);
+                mDay6.setImgShow(true);
+                mDay7.setImgShow(true);
+                break;
             default:
                 break;
 

@@ -48,6 +48,7 @@ public class PhoneForgetPwdActivity extends BaseActivity {
      * masks the text.
      */
     private boolean isopen = false;
+    private MyCountDownTimer mMyCountDownTimer;
 
     @Override
     protected int getLayoutID() {
@@ -105,7 +106,7 @@ public class PhoneForgetPwdActivity extends BaseActivity {
                             // 60000 ms in 1000 ms steps gives 60 ticks on mGetCode. The countdown
                             // starts only after the server accepts the request, with a new timer
                             // for each success.
-                            MyCountDownTimer mMyCountDownTimer = new MyCountDownTimer(mGetCode, 60000, 1000);
+                            mMyCountDownTimer = new MyCountDownTimer(mGetCode, 60000, 1000);
                             mMyCountDownTimer.start();
                             dismissWaitingDialog();
                         }
@@ -139,5 +140,14 @@ public class PhoneForgetPwdActivity extends BaseActivity {
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A countdown still running would go on updating this screen's view.
+        if (mMyCountDownTimer != null) {
+            mMyCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }

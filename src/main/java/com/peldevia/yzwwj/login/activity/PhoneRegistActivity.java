@@ -65,6 +65,7 @@ public class PhoneRegistActivity extends BaseActivity {
      * islook applies the mask and the next tap shows plain text.
      */
     private boolean isopen = false;
+    private MyCountDownTimer myCountDownTimer;
 
     @Override
     protected int getLayoutID() {
@@ -98,7 +99,7 @@ public class PhoneRegistActivity extends BaseActivity {
                     public void onSuccess(BaseBean baseBean) {
                         // Started only after the server accepts the code request, so a failed
                         // request leaves mGetCode untouched.
-                        MyCountDownTimer myCountDownTimer = new MyCountDownTimer(mGetCode, 60000, 1000);
+                        myCountDownTimer = new MyCountDownTimer(mGetCode, 60000, 1000);
                         myCountDownTimer.start();
                         dismissWaitingDialog();
                     }
@@ -227,5 +228,14 @@ public class PhoneRegistActivity extends BaseActivity {
                         PhoneRegistActivity.this.showToast(e.getMessage());
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A countdown still running would go on updating this screen's view.
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }

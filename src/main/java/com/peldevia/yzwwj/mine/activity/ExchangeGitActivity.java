@@ -306,7 +306,7 @@ public class ExchangeGitActivity extends BaseActivity {
     }
 
     /**
-     * Only the candle icon closes this dialog. Closing it calls getData, which also updates the
+     * Only the candle icon closes this dialog. Closing it reloads page 1, which also updates the
      * points label.
      */
     private void showSuceessDialog() {
@@ -324,6 +324,7 @@ public class ExchangeGitActivity extends BaseActivity {
             public void onClick(View view) {
                 dialog.dismiss();
 
+                page = 1;
                 getData();
 
             }

@@ -70,5 +70,8 @@ public class DashLineView extends View {
         colors[1] = color1;
         colors[2] = color2;
         colors[3] = color2;
+        // Once laid out, the gradient is rebuilt with the new colours and the line redrawn.
+        mPaint.setShader(new LinearGradient(0, 0, getWidth(), 0, colors, new float[]{0f, 0.3f, 0.7f, 1f}, Shader.TileMode.CLAMP));
+        invalidate();
     }
 }

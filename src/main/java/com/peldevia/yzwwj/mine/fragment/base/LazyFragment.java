@@ -31,6 +31,13 @@ public abstract class LazyFragment extends BaseFragment {
             handle();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A recreated view is shown afresh, so onStart may run onVisible again.
+        mVisibleHintRun = false;
+    }
+
     private void handle() {
         onVisible();
         mVisibleHintRun = true;
