@@ -33,7 +33,7 @@ import master.flame.danmaku.controller.IDanmakuView;
  */
 public interface GameContract {
 
-    interface BaseFragmentViewView extends BaseRxFragmentView {
+    interface BaseFragmentView extends BaseRxFragmentView {
         void setGamePresenter(Presenter presenter);
     }
 
@@ -41,7 +41,7 @@ public interface GameContract {
     /**
      * Combines the live-stream play items with the in-game display setters.
      */
-    interface GameView extends BaseFragmentViewView, LiveAction {
+    interface GameView extends BaseFragmentView, LiveAction {
 
         /**
          * Visibility and remaining seconds are passed together, so hiding the countdown still
@@ -61,7 +61,7 @@ public interface GameContract {
 
         void switchGameStatus(boolean playing);
 
-        void setCameraVisible(int visibility);
+        void setCameraVisible(int cameraIndex);
 
         void setAudience(AudienceListBean bean);
 
@@ -123,10 +123,10 @@ public interface GameContract {
         boolean isRequestRecordOnStart();
 
         /**
-         * success and force are passed on with the command; their meaning is set by the
+         * toastOnFailure and force are passed on with the command; their meaning is set by the
          * implementation.
          */
-        void sendControlCmd(Cmd cmd, boolean success, boolean force);
+        void sendControlCmd(Cmd cmd, boolean toastOnFailure, boolean force);
 
         void onCallStateChanged(int callState);
 

@@ -431,11 +431,11 @@ public class GamePresenter implements GameContract.Presenter, CatchSuccessDialog
     }
 
     /**
-     * success: a refused command is shown as a toast; force: sent even with no round of mine on.
+     * toastOnFailure: a refused command is shown as a toast; force: sent even with no round of mine on.
      * Commands go out one after another, in order. GRAB ends my round and shows its outcome.
      */
     @Override
-    public void sendControlCmd(Cmd cmd, final boolean success, boolean force) {
+    public void sendControlCmd(Cmd cmd, final boolean toastOnFailure, boolean force) {
         if (!force && !mPlaying) {
             return;
         }
@@ -461,7 +461,7 @@ public class GamePresenter implements GameContract.Presenter, CatchSuccessDialog
 
                     @Override
                     public void onFailure(ErrorMsgException e) {
-                        if (success && !mDestroyed) {
+                        if (toastOnFailure && !mDestroyed) {
                             mActivityView.showToast(e.getMessage());
                         }
                         if (ending && !mDestroyed) {

@@ -218,11 +218,11 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
     }
 
 
-    public void exchangeTwoNumber(String firsttwo,  HttpProtocol.Callback<BaseBean> callback) {
+    public void exchangeTwoNumber(String code,  HttpProtocol.Callback<BaseBean> callback) {
         HttpParams params = new HttpParams();
         params.put("api_name", "convert_code");
         params.put("token", UserHelper.get().getToken());
-        params.put("code", firsttwo);
+        params.put("code", code);
         post("http://app.example/api/usercode/api", params, BaseBean.class, callback);
     }
 

@@ -140,8 +140,8 @@ public abstract class BaseShareActivity extends BaseActivity implements ShareDia
      * The dialog is always built and returned, but shown only while the activity is not finishing;
      * showing a window for a finishing activity can fail.
      */
-    private SelectGrideDialog show(SelectGrideDialog.SelectDialogListener listener, List<DialogGridData> names) {
-        SelectGrideDialog dialog = new SelectGrideDialog(this, R.style.transparentFrameWindowStyle, listener, names);
+    private SelectGrideDialog show(SelectGrideDialog.SelectDialogListener listener, List<DialogGridData> items) {
+        SelectGrideDialog dialog = new SelectGrideDialog(this, R.style.transparentFrameWindowStyle, listener, items);
         if (!isFinishing()) {
             dialog.show();
         }

@@ -29,9 +29,9 @@ public class PersonServiceAdapter extends BaseRecyclerAdapter<PersonServiceBean.
         // The suffix is appended directly, so a coin value of 10 shows as "10" followed by the
         // wawa_coins text.
         coins.setText(item.coin+mContext.getResources().getString(R.string.wawa_coins));
-        LinearLayout text = (LinearLayout)holder.getView(R.id.putChild);
+        LinearLayout putChild = (LinearLayout)holder.getView(R.id.putChild);
         // The listener is set again on every bind because holders are recycled.
-        text.setOnClickListener(new View.OnClickListener() {
+        putChild.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The listener field is read at click time, so setListener may come after binding

@@ -245,7 +245,7 @@ public class HomePageFragment extends BaseFragment implements AppBarLayout.OnOff
         LogPlus.e("category="+mCategory);
         CommonProto.get().indexList(mCategory, mCurrentPage, 10, new HttpProtocol.Callback<IndexListBean>() {
             @Override
-            public void onSuccess(IndexListBean o) {
+            public void onSuccess(IndexListBean bean) {
                 // The view was destroyed while the request ran; a new view loads page 1 again.
                 if (mRecyclerView == null) return;
 
@@ -256,16 +256,16 @@ public class HomePageFragment extends BaseFragment implements AppBarLayout.OnOff
                 }
 
                 if (pullDown) {
-                    mHomeAdapter.setNewData(o.data);
+                    mHomeAdapter.setNewData(bean.data);
                     mRefreshLayout.finishRefreshing();
 
                 } else {
-                    mHomeAdapter.appendData(o.data);
+                    mHomeAdapter.appendData(bean.data);
                     mRefreshLayout.finishLoadmore();
 
                     // After an empty page the counter stays advanced, and the toast tells the user
                     // nothing more came.
-                    if (o.data == null || o.data.size() == 0) {
+                    if (bean.data == null || bean.data.size() == 0) {
                         showOneToast(R.string.no_more_data);
                     }
                 }

@@ -52,10 +52,8 @@ public class DialogExchangeGift extends Dialog implements View.OnClickListener {
         mHeading = (ImageView) findViewById(R.id.heading);
         mName = (TextView) findViewById(R.id.name);
         mNums = (TextView) findViewById(R.id.nums);
-        // These fields are bound crosswise: mTvSure holds tv_cancle. onClick switches on view ids,
-        // so tv_cancle still dismisses and tv_sure still exchanges.
-        mTvSure = (TextView) findViewById(R.id.tv_cancle);
-        mTvCancle = (TextView) findViewById(R.id.tv_sure);
+        mTvSure = (TextView) findViewById(R.id.tv_sure);
+        mTvCancle = (TextView) findViewById(R.id.tv_cancle);
         imgDelect.setOnClickListener(this);
         mTvSure.setOnClickListener(this);
         mTvCancle.setOnClickListener(this);
