@@ -92,8 +92,7 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
     }
 
     public Observable<LoginBean> rxImLogin(LoginBean bean) {
-        LoginBean.DataBean dataBean = bean.data;
-        LogPlus.w("uid=" + dataBean.tim_uid);
+        LogPlus.w("uid=" + bean.data.tim_uid);
         return TXLoginMgr.getInstance().rxImLogin(bean.data.tim_uid, bean.data.tim_sig, bean);
     }
 

@@ -125,7 +125,7 @@ public class BannerDetailActivity extends BaseActivity {
          Log.i("amw======","文件名:"+fileName);
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
         long refernece= downloadManager.enqueue(request);
-        SharedPreferences sPreferences=getActivity().getSharedPreferences("downloadplato",0);
+        SharedPreferences sPreferences=getActivity().getSharedPreferences("downloadplato",Context.MODE_PRIVATE);
         sPreferences.edit().putLong("plato",refernece).commit();
     }
 

@@ -133,20 +133,20 @@ public class HomeAdapter<T extends HomeItem> extends BaseRecyclerAdapter<T> {
         TextView tvStatus = (TextView) holder.getView(R.id.tv_status);
 
         switch (status) {
-            case 0:
+            case HomeItem.STATUS_ONLINE:
                 ivDot.setBackgroundResource(R.drawable.shape_dot_green);
                 tvStatus.setText(R.string.status_idle);
                 break;
-            case 1:
+            case HomeItem.STATUS_ADD:
                 ivDot.setBackgroundResource(R.drawable.shape_dot_grey);
                 tvStatus.setText(R.string.status_add);
                 break;
-            case 2:
-            case 4:
+            case HomeItem.STATUS_MAINTENANCE:
+            case HomeItem.STATUS_OFFLINE:
                 ivDot.setBackgroundResource(R.drawable.shape_dot_grey);
                 tvStatus.setText(R.string.status_maintenance);
                 break;
-            case 3:
+            case HomeItem.STATUS_GAMING:
                 ivDot.setBackgroundResource(R.drawable.shape_dot_red);
                 tvStatus.setText(R.string.status_gaming);
                 break;

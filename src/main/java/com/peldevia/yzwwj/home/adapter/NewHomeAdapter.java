@@ -44,7 +44,6 @@ public class NewHomeAdapter<T extends NewHomeItem> extends BaseRecyclerAdapter<T
     @Override
     public void onBindViewHolder(CommonHolder holder, int position) {
         final T item = getItem(position);
-        holder.getResource();
 
         //封面
         mRequestBuilder.load(item.getCover())
@@ -69,26 +68,26 @@ public class NewHomeAdapter<T extends NewHomeItem> extends BaseRecyclerAdapter<T
         // dot and text colour. Maintenance uses a blue dot here, where the other home adapters use
         // grey. Other codes keep the previous binding's dot, text and colour.
         switch (status) {
-            case 0://空闲
+            case NewHomeItem.STATUS_ONLINE://空闲
                 ivDot.setBackgroundResource(R.drawable.shape_dot_green);
                 tvStatus.setText(R.string.status_idle);
                 tvStatus.setTextColor(ContextCompat.getColor(mContext,
                         R.color.color_48d6ff));
                 break;
-            case 1://准备
+            case NewHomeItem.STATUS_ADD://准备
                 ivDot.setBackgroundResource(R.drawable.shape_dot_grey);
                 tvStatus.setText(R.string.status_add);
                 tvStatus.setTextColor(ContextCompat.getColor(mContext,
                         R.color.color_ff9900));
                 break;
-            case 2://维护
-            case 4:
+            case NewHomeItem.STATUS_MAINTENANCE://维护
+            case NewHomeItem.STATUS_OFFLINE:
                 ivDot.setBackgroundResource(R.drawable.shape_dot_blue);
                 tvStatus.setText(R.string.status_maintenance);
                 tvStatus.setTextColor(ContextCompat.getColor(mContext,
                         R.color.color_4859ff));
                 break;
-            case 3://游戏中
+            case NewHomeItem.STATUS_GAMING://游戏中
                 ivDot.setBackgroundResource(R.drawable.shape_dot_red);
                 tvStatus.setText(R.string.status_gaming);
                 tvStatus.setTextColor(ContextCompat.getColor(mContext,

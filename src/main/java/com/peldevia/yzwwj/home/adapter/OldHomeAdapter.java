@@ -118,20 +118,20 @@ public class OldHomeAdapter<T extends HomeItem> extends BaseRecyclerAdapter<T> {
         // 0 is idle with a green dot, 1 is status_add with grey, 2 and 4 are maintenance with
         // grey, and 3 is gaming with red. Other codes keep whatever the recycled row showed.
         switch (status) {
-            case 0://空闲
+            case HomeItem.STATUS_ONLINE://空闲
                 ivDot.setBackgroundResource(R.drawable.shape_dot_green);
                 tvStatus.setText(R.string.status_idle);
                 break;
-            case 1://准备
+            case HomeItem.STATUS_ADD://准备
                 ivDot.setBackgroundResource(R.drawable.shape_dot_grey);
                 tvStatus.setText(R.string.status_add);
                 break;
-            case 2://维护
-            case 4:
+            case HomeItem.STATUS_MAINTENANCE://维护
+            case HomeItem.STATUS_OFFLINE:
                 ivDot.setBackgroundResource(R.drawable.shape_dot_grey);
                 tvStatus.setText(R.string.status_maintenance);
                 break;
-            case 3://游戏中
+            case HomeItem.STATUS_GAMING://游戏中
                 ivDot.setBackgroundResource(R.drawable.shape_dot_red);
                 tvStatus.setText(R.string.status_gaming);
                 break;

@@ -56,20 +56,20 @@ public class RoomAdapter<T extends RoomItem> extends BaseRecyclerAdapter<T> {
         // 0 is idle, 1 is status_add, 2 and 4 are maintenance, and 3 is gaming, each with its own
         // background image. Other codes keep the recycled row's background and text.
         switch (status) {
-            case 0://空闲
+            case RoomItem.STATUS_ONLINE://空闲
                 tvStatus.setBackgroundResource(R.mipmap.img_02_roomstatus);
                 tvStatus.setText(R.string.status_idle);
                 break;
-            case 1://准备
+            case RoomItem.STATUS_ADD://准备
                 tvStatus.setBackgroundResource(R.mipmap.img_03_roomstatus);
                 tvStatus.setText(R.string.status_add);
                 break;
-            case 2://维护
-            case 4:
+            case RoomItem.STATUS_MAINTENANCE://维护
+            case RoomItem.STATUS_OFFLINE:
                 tvStatus.setBackgroundResource(R.mipmap.img_04_roomstatus);
                 tvStatus.setText(R.string.status_maintenance);
                 break;
-            case 3://游戏中
+            case RoomItem.STATUS_GAMING://游戏中
                 tvStatus.setBackgroundResource(R.mipmap.img_01_roomstatus);
                 tvStatus.setText(R.string.status_gaming);
                 break;

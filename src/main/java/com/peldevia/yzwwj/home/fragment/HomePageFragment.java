@@ -29,6 +29,7 @@ import com.peldevia.yzwwj.home.CommonProto;
 import com.peldevia.yzwwj.home.activity.HomeActivity;
 import com.peldevia.yzwwj.home.adapter.NewHomeAdapter;
 import com.peldevia.yzwwj.home.bean.IndexListBean;
+import com.peldevia.yzwwj.home.bean.intfc.NewHomeItem;
 import com.peldevia.yzwwj.txim.msgbean.TextMsg;
 import com.peldevia.yzwwj.txim.observer.TextMsgObserver;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
@@ -160,19 +161,19 @@ public class HomePageFragment extends BaseFragment implements AppBarLayout.OnOff
                 // Only statuses 0 and 3 open the room. Status 1 shows the restocking toast, and 2
                 // and 4 show the maintenance toast. The host must be HomeActivity for this cast to
                 // work.
-                IndexListBean.DataBean dataBean = (IndexListBean.DataBean) mHomeAdapter.getItem(position);
+                IndexListBean.DataBean dataBean = mHomeAdapter.getItem(position);
 
                 switch (dataBean.getStatus()) {
-                    case 0: // 可玩
-                    case 3: // 游戏中
+                    case NewHomeItem.STATUS_ONLINE: // 可玩
+                    case NewHomeItem.STATUS_GAMING: // 游戏中
                         ((HomeActivity) getActivity()).goToRoom(dataBean.room_id,
                                 false);
                         break;
-                    case 1: // 补货
+                    case NewHomeItem.STATUS_ADD: // 补货
                         showOneToast(R.string.buhuozhong_wanqitajiqiba);
                         break;
-                    case 2: // 维护
-                    case 4: // 离线
+                    case NewHomeItem.STATUS_MAINTENANCE: // 维护
+                    case NewHomeItem.STATUS_OFFLINE: // 离线
                         showOneToast(R.string.jiqi_weihu_zhong);
                         break;
                     default:

@@ -17,7 +17,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
         if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
             final long myDwonloadID = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
             Log.i("amw=========","下载完成 ID = "+myDwonloadID);
-            SharedPreferences sPreferences = context.getSharedPreferences("downloadplato", 0);//NON-NLS
+            SharedPreferences sPreferences = context.getSharedPreferences("downloadplato", Context.MODE_PRIVATE);//NON-NLS
             long refernece = sPreferences.getLong("plato", 0);//NON-NLS
             if (refernece == myDwonloadID) {
                 try {

@@ -16,7 +16,6 @@ import cn.dlc.commonlibrary.utils.glide.transform.CircleTransform;
 import com.peldevia.yzwwj.R;
 import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +88,7 @@ public class AudienceLayout extends LinearLayout {
       this.mAudienceLayout = audienceLayout;
       mRequestBuilder = GlideUtil.getRequestManager(audienceLayout.getContext())
           .fromString()
-          .transform(new BitmapTransformation[]{new CircleTransform(audienceLayout.getContext())})
+          .transform(new CircleTransform(audienceLayout.getContext()))
           .diskCacheStrategy(DiskCacheStrategy.ALL);
     }
 

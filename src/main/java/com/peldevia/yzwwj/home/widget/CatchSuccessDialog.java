@@ -64,7 +64,7 @@ public class CatchSuccessDialog extends Dialog {
         GlideUtil.loadImg(getContext(), url, mImgShow);
         mTvMyCode.setText(getContext().getString(R.string.game_my_code, code));
         //生成二维码
-        Bitmap bitmap = QRCode.createQRCode(String.valueOf(code));
+        Bitmap bitmap = QRCode.createQRCode(code);
         mIvQrCode.setImageBitmap(bitmap);
         this.mSuccessDialogListener = successDialogListener;
         countDown(countDownSec);

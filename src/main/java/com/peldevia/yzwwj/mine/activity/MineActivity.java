@@ -1,6 +1,5 @@
 package com.peldevia.yzwwj.mine.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -119,7 +118,7 @@ public class MineActivity extends BaseActivity {
                 GetInfoBean.DataBean data = getInfoBean.data;
                 LogPlus.e(data.avatar);
                 //头像
-                Glide.with((Activity) getActivity())
+                Glide.with(getActivity())
                         .load(data.avatar)
                         .placeholder(R.drawable.default_avatar)
                         .dontAnimate()

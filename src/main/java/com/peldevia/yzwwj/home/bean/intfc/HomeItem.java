@@ -6,8 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 /**
- * Home list entry. The status codes here match the literals in HomePageFragment's click switch, so
- * they must change together. Only the statuses in STATUS_ARRAY count as sortable.
+ * Home list entry. Only the statuses in STATUS_ARRAY count as sortable.
  */
 public interface HomeItem {
 
