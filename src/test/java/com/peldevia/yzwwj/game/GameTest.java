@@ -130,7 +130,7 @@ public class GameTest extends AppTest {
         return ((TXLivePlayer) f.get(item)).isPlaying();
     }
 
-    // Job 16: room view
+    // Room view
     @Test
     public void roomView() throws Exception {
         ActivityController<GameActivity> c = enter("101");
@@ -159,7 +159,7 @@ public class GameTest extends AppTest {
         assertFalse(playing(cam));
     }
 
-    // Job 17: a round; a miss, play again, a catch
+    // A round; a miss, play again, a catch
     @Test
     public void playRound() {
         enter("101");
@@ -247,7 +247,7 @@ public class GameTest extends AppTest {
         return new Intent().putExtra(MediaProjectionManager.EXTRA_MEDIA_PROJECTION, binder);
     }
 
-    // Job 17: a round is screen-recorded once capture is allowed, and its video is uploaded when it ends
+    // A round is screen-recorded once capture is allowed, and its video is uploaded when it ends
     @Test
     @Config(shadows = FramesRecorder.class)
     public void roundVideo() throws Exception {
@@ -261,7 +261,7 @@ public class GameTest extends AppTest {
         assertArrayEquals(new byte[]{7}, Files.readAllBytes(Paths.get(URI.create(me.games.get(0).video))));
     }
 
-    // Job 18: chat with quick tags and filtered words, to the group, the list and the danmaku
+    // Chat with quick tags and filtered words, to the group, the list and the danmaku
     @Test
     public void chat() {
         enter("101");
@@ -293,7 +293,7 @@ public class GameTest extends AppTest {
         assertTrue(Arrays.stream(px).anyMatch(p -> p == 0xFFFFD54F));
     }
 
-    // Job 19: doll detail images and recent catches; a row with a video plays it
+    // Doll detail images and recent catches; a row with a video plays it
     @Test
     public void dollDetail() {
         User.Game g = new User.Game();
@@ -317,7 +317,7 @@ public class GameTest extends AppTest {
         assertEquals(g.video, vod.getStringExtra("url"));
     }
 
-    // Job 20: share a catch to the five platforms through Umeng
+    // Share a catch to the five platforms through Umeng
     @Test
     public void share() {
         enter("101");
@@ -333,7 +333,7 @@ public class GameTest extends AppTest {
         assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> "分享成功啦".equals(l.msg)));
     }
 
-    // Job 21: back while playing asks first; leaving ends the round, sends exit_room and quits the group
+    // Back while playing asks first; leaving ends the round, sends exit_room and quits the group
     @Test
     public void leave() {
         enter("101");

@@ -126,7 +126,6 @@ public class HomeTest extends AppTest {
         idle();
     }
 
-    // job 11
     @Test
     public void tabPerCategoryAndGridPagesByTen() {
         home();
@@ -211,7 +210,6 @@ public class HomeTest extends AppTest {
         waitToast("房间不存在");
     }
 
-    // job 15
     @Test
     public void enterRoom() {
         home();
@@ -221,7 +219,6 @@ public class HomeTest extends AppTest {
         assertFalse(game.getBooleanExtra("startGame", true));
     }
 
-    // job 12
     @Test
     public void bannerOpensSlideAndDownloadGoesToReceiver() {
         home();
@@ -232,7 +229,7 @@ public class HomeTest extends AppTest {
         WebView web = detail.findViewById(R.id.webView);
         assertEquals("http://app.example/activity/newbie.html", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getDownloadListener().onDownloadStart("http://app.example/yzwwj.apk", "", "", "", 1);
-        long id = detail.getSharedPreferences("downloadplato", 0).getLong("plato", -1);
+        long id = detail.getSharedPreferences("downloadplato", Context.MODE_PRIVATE).getLong("plato", -1);
         DownloadManager dm = (DownloadManager) detail.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals("http://app.example/yzwwj.apk", shadowOf(shadowOf(dm).getRequest(id)).getUri().toString());
         shadowOf(shadowOf(dm).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
@@ -251,7 +248,6 @@ public class HomeTest extends AppTest {
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("每日签到送娃娃币"));
     }
 
-    // job 13
     @Test
     public void dailySignIn() {
         mUser.sign_days = 3;
@@ -271,7 +267,6 @@ public class HomeTest extends AppTest {
         assertEquals(215, mUser.coin);
     }
 
-    // job 14
     @Test
     public void roomMessagesUpdateGridAndMyTurnStartsGame() {
         home();

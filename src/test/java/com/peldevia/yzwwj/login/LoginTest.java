@@ -98,7 +98,7 @@ public class LoginTest extends AppTest {
         click(a, R.id.login);
     }
 
-    // Job 1: start and route
+    // Start and route
     @Test
     public void startRoutes() {
         start(WelcomeActivity.class);
@@ -112,7 +112,7 @@ public class LoginTest extends AppTest {
         assertEquals("", UserHelper.get().getToken());
     }
 
-    // Job 2: phone login
+    // Phone login
     @Test
     public void phoneLogin() {
         User u = server.state.byLogin("13800000000");
@@ -135,7 +135,7 @@ public class LoginTest extends AppTest {
         assertNull(server.state.byLogin("13800000000").token);
     }
 
-    // Job 3: WeChat/QQ login through the Umeng stand-in
+    // WeChat/QQ login through the Umeng stand-in
     @Test
     public void thirdPartyLogin() {
         PhoneLoginActivity a = start(PhoneLoginActivity.class);
@@ -150,7 +150,7 @@ public class LoginTest extends AppTest {
         assertEquals(u.id, TIMManager.getInstance().getLoginUser());
     }
 
-    // Job 4: register with SMS code and countdown, then automatic login
+    // Register with SMS code and countdown, then automatic login
     @Test
     public void register() {
         PhoneRegistActivity a = start(PhoneRegistActivity.class);
@@ -168,7 +168,7 @@ public class LoginTest extends AppTest {
         assertEquals("获取验证码", getCode.getText().toString());
     }
 
-    // Job 5: forgot password -> FinishPwdActivity -> login
+    // Forgot password -> FinishPwdActivity -> login
     @Test
     public void forgotPassword() {
         click(start(PhoneLoginActivity.class), R.id.forget_psd);
@@ -189,7 +189,7 @@ public class LoginTest extends AppTest {
         assertEquals(InvitationActivity.class.getName(), next());
     }
 
-    // Job 6: invitation after login
+    // Invitation after login
     @Test
     public void invitation() throws Exception {
         User u = signedIn();
@@ -215,7 +215,7 @@ public class LoginTest extends AppTest {
         assertTrue(a.isFinishing());
     }
 
-    // Job 7: login double back logs out and finishes
+    // Login double back logs out and finishes
     @Test
     public void loginDoubleBack() throws Exception {
         signedIn();
@@ -230,7 +230,7 @@ public class LoginTest extends AppTest {
         assertEquals("", UserHelper.get().getToken());
     }
 
-    // Job 8: a token error returns to login with its text
+    // A token error returns to login with its text
     @Test
     public void tokenError() {
         server.state.signIn(signedIn());
@@ -240,7 +240,7 @@ public class LoginTest extends AppTest {
         assertEquals("", UserHelper.get().getToken());
     }
 
-    // Job 9: a failed call shows DefaultErrorTranslator's text
+    // A failed call shows DefaultErrorTranslator's text
     @Test
     public void failureTexts() {
         login("13800000000", "wrong");
@@ -280,7 +280,7 @@ public class LoginTest extends AppTest {
         waitToast("邀请码不存在");
     }
 
-    // Job 10: the mail calls answer
+    // The mail calls answer
     @Test
     public void mailCalls() {
         LoginNetWorkHttp http = LoginNetWorkHttp.get();

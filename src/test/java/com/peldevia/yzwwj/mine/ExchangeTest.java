@@ -60,7 +60,7 @@ public class ExchangeTest extends AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    // Job 30: points exchange: header, exchange, gift details, rules, notes
+    // Points exchange: header, exchange, gift details, rules, notes
     @Test
     public void exchange() {
         ExchangeGitActivity a = openShop();

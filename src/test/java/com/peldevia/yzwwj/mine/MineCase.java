@@ -25,7 +25,7 @@ import com.peldevia.yzwwj.mine.network.MineNetWorkHttp;
 
 import java.util.function.Consumer;
 
-public abstract class Mine1Case extends AppTest {
+public abstract class MineCase extends AppTest {
 
     static MineActivity centre() {
         MineActivity a = start(MineActivity.class);

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.User;
 
-public class MineCentreTest extends Mine1Case {
+public class MineCentreTest extends MineCase {
 
     private static int icon(Activity a, int id) {
         return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.User;
 
-public class MineDollsTest extends Mine1Case {
+public class MineDollsTest extends MineCase {
 
     private MyChildActivity mDolls;
     private Dialog mChoose;

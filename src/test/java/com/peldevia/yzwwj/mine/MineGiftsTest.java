@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import stubserver.User;
 
-public class MineGiftsTest extends Mine1Case {
+public class MineGiftsTest extends MineCase {
 
     /** A 毛绒小熊 from the points exchange and an address. */
     private static void giftAndAddress() {

@@ -61,7 +61,7 @@ public class SettingsTest extends AppTest {
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
-    // Job 31: my code, the rules, redeeming a friend's code, sharing the link
+    // My code, the rules, redeeming a friend's code, sharing the link
     @Test
     public void inviteCode() {
         User me = signedIn();
@@ -96,7 +96,7 @@ public class SettingsTest extends AppTest {
         waitToast("邀请码不存在");
     }
 
-    // Job 32: addresses: add (incomplete refused), change, delete
+    // Addresses: add (incomplete refused), change, delete
     @Test
     public void addresses() {
         User u = signedIn();
@@ -118,7 +118,7 @@ public class SettingsTest extends AppTest {
         assertTrue(u.addresses.isEmpty());
     }
 
-    // Job 33: switches kept, FAQ, agreement, version, log out to the login screen
+    // Switches kept, FAQ, agreement, version, log out to the login screen
     @Test
     public void settings() {
         signedIn();
@@ -140,7 +140,7 @@ public class SettingsTest extends AppTest {
         assertEquals("", UserHelper.get().getToken());
     }
 
-    // Job 34: feedback; empty content refused before sending
+    // Feedback; empty content refused before sending
     @Test
     public void feedback() {
         signedIn();
